@@ -1,0 +1,3 @@
+package com.rallavia.common;
+
+public final class R {}

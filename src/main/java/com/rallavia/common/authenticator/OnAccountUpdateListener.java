@@ -1,0 +1,34 @@
+package com.rallavia.common.authenticator;
+
+import android.accounts.Account;
+import android.accounts.OnAccountsUpdateListener;
+
+import com.rallavia.common.BaseApplication;
+import com.rallavia.common.preferences.LoginPreferences;
+
+import java.util.ArrayList;
+
+public class OnAccountUpdateListener implements OnAccountsUpdateListener {
+
+    @Override
+    public void onAccountsUpdated(Account[] accounts) {
+        // The flag is set unless an account in accAl has the auth type; the type comparison
+        // ignores case.
+        boolean authAccountRemains = false;
+
+        final ArrayList<Account> accAl = new ArrayList<Account>();
+        for (Account account : accAl) {
+            if (account.type.equalsIgnoreCase("com.rallavia.auth")) {
+                authAccountRemains = true;
+            }
+        }
+
+        final LoginPreferences loginPrefs = BaseApplication.getLoginPreferences();
+        if (!authAccountRemains) {
+            // This listener only ever sets the flag to true and never clears it.
+            loginPrefs.setAccountRemoved(true);
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.rallavia.common.interfaces.v2;
+
+import com.rallavia.common.ui.dialog.v2.FilterItemDelegate;
+
+/**
+ * Presenter contract: pick items, then either clear or apply the selection.
+ */
+public interface IFilterListSelectionFragmentPresenter {
+    void setItemDelegate(FilterItemDelegate delegate);
+    void selectItem(String item, FilterItemDelegate delegate);
+    void clearSelection();
+    void applySelection();
+}

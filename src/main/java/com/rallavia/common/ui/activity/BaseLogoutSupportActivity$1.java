@@ -1,0 +1,28 @@
+package com.rallavia.common.ui.activity;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Revocation result: success removes accounts before login, failure clears local state and opens
+ * login directly.
+ */
+class BaseLogoutSupportActivity$1
+        implements Callback<Object> {
+    private BaseLogoutSupportActivity activity;
+
+    BaseLogoutSupportActivity$1(BaseLogoutSupportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        activity.navigateToLogin();
+    }
+
+    @Override
+    public void success(Object result, Response response) {
+        activity.removeAccounts();
+    }
+}

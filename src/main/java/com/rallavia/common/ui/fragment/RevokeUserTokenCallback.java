@@ -1,0 +1,34 @@
+package com.rallavia.common.ui.fragment;
+
+import android.widget.Toast;
+
+import com.rallavia.common.BaseApplication;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Last step of the user revoke chain; success means both the refresh and user tokens were revoked.
+ */
+class RevokeUserTokenCallback
+  implements Callback<Object>
+{
+  private OAuthTokenControlFragment fragment;
+
+  RevokeUserTokenCallback(OAuthTokenControlFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public void failure(RetrofitError error)
+  {
+    // Only the user token call failed; the refresh token was already revoked by the previous step.
+    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking User token on server.", 1).show();
+  }
+
+  public void success(Object result, Response response)
+  {
+    Toast.makeText(BaseApplication.getInstance(), "Tokens revoked on server", 1).show();
+  }
+}

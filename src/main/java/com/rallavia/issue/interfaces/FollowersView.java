@@ -1,0 +1,16 @@
+package com.rallavia.issue.interfaces;
+
+import com.rallavia.common.network.models.PersonInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Create Issue Followers Fragment View
+ */
+
+public interface FollowersView {
+    /**
+     * Receives the followers together with one email address that the view uses.
+     */
+    void showFollowers(ArrayList<PersonInfo> followerList, String email);
+}

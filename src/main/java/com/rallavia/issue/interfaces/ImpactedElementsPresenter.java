@@ -1,0 +1,15 @@
+package com.rallavia.issue.interfaces;
+
+import java.util.HashMap;
+
+/**
+ *
+ * Issue Impacted Elements Presenter
+ */
+
+public interface ImpactedElementsPresenter {
+    /**
+     * params are extra query values sent with the request for this issue and category.
+     */
+    void loadImpactedElements(String issueId, String categoryId, HashMap<String, String> params);
+}

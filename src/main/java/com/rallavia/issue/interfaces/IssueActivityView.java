@@ -1,0 +1,23 @@
+package com.rallavia.issue.interfaces;
+
+import com.rallavia.common.interfaces.BaseFragmentView;
+import com.rallavia.common.network.models.MetaDataV2Response;
+import com.rallavia.issue.network.model.IssueActivityLog;
+
+import java.util.List;
+
+/**
+ * Issue Detail Activity Fragment Interface
+ */
+
+public interface IssueActivityView extends BaseFragmentView {
+    /**
+     * The list comes with the current user id and the response metadata.
+     */
+    void showActivities(List<IssueActivityLog> list, String userId, MetaDataV2Response metaData);
+
+    /**
+     * Turns the activity list's loading indicator on or off.
+     */
+    void setActivityLoading(boolean isLoading);
+}

@@ -1,0 +1,9 @@
+package com.rallavia.issue.ui.presenter;
+
+/**
+ * Implementations fetch the issue by id and then show its followers.
+ */
+public interface FollowersPresenter
+{
+    void follow(String issueId);
+}

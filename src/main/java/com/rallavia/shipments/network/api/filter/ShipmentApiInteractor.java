@@ -1,0 +1,15 @@
+package com.rallavia.shipments.network.api.filter;
+
+import com.rallavia.shipments.network.response.ShipmentsResponse;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+/**
+ * Loads the shipments for queryId, filtered by queryParams.
+ */
+public interface ShipmentApiInteractor
+{
+    void loadShipments( String queryId, Map<String, String> queryParams, Subscriber<ShipmentsResponse> subscriber );
+}

@@ -1,0 +1,14 @@
+package com.rallavia.shipments.ui.presenter.filter;
+
+import java.util.Map;
+
+public interface ShipmentListPresenter {
+
+	void loadShipments(String siteId, Map<String, String> filter);
+
+	/**
+	 * Call when the view goes away, so pending loads stop reaching it.
+	 */
+	void detach();
+
+}

@@ -1,0 +1,8 @@
+package com.rallavia.shipments.ui.viewholder;
+
+public interface MapListItemViewHolder$OnItemClickListener {
+	/**
+	 * Receives the value last passed to setPosition, not the adapter position.
+	 */
+	void onItemClick(int position);
+}
