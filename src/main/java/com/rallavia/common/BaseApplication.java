@@ -196,7 +196,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
 
         // initialize necessary preferences
         loginPreferences = new LoginPreferences();
-        LoginPreferences.setFlavorName(getFlavorName());
+        LoginPreferences.setSeed(getFlavorName());
 
         // Created before the filters are read from it at the end of this method.
         preferences = new BasePreferences("Common");
@@ -213,7 +213,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         OAuthManager.getInstance().getAccountManager().addOnAccountsUpdatedListener(accountUpdateListener, null, true);
 
         // Retrieve the filters:
-        filters = preferences.getFilters();
+        filters = preferences.getFilters2();
         // With no stored filters an empty Filters is used, so getFilters is not null after
         // onCreate.
         if (filters == null) {

@@ -418,7 +418,7 @@ public class InsightReportCardView {
         // app's external files directory.
         File file = new File(mContext.getExternalFilesDir(null), System.currentTimeMillis() + ".png");
         Bitmap bitmap = ImageUtils.getBitmapFromView(getRootView());
-        ImageUtils.saveBitmap(bitmap, file);
+        ImageUtils.saveBitmapToFile(bitmap, file);
         return Uri.fromFile(file);
     }
 

@@ -21,13 +21,13 @@ public class InsightsActivity extends ActionBarActivity {
         assert toolbar != null;
         setSupportActionBar(toolbar);
         setTitle(R.string.insights);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, which avoids a duplicate.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.content,
-                    InsightsFragment.newInstance(true), "insights").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.content,
+                    InsightsFragment.newInstance(true), "insights").commit();
         }
     }
 
@@ -37,6 +37,6 @@ public class InsightsActivity extends ActionBarActivity {
         SpannableString title = new SpannableString(getString(titleId));
         title.setSpan(new CustomTypefaceSpan(this, "OpenSans-Regular.ttf"), 0, title.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 }

@@ -60,7 +60,7 @@ public class GoogleAnalytics extends AnalyticsDelegate {
     public void start() {
         com.google.android.gms.analytics.GoogleAnalytics analytics =
                 com.google.android.gms.analytics.GoogleAnalytics.getInstance(analyticsContext.androidContext);
-        analytics.a(false);
+        analytics.setDryRun(false);
         tracker = analytics.newTracker(R.xml.global_tracker);
         // Wraps the current default handler, so uncaught exceptions are reported to the tracker
         // and then passed on to the previous handler.

@@ -12,12 +12,12 @@ public class OnAccountUpdateListener implements OnAccountsUpdateListener {
 
     @Override
     public void onAccountsUpdated(Account[] accounts) {
-        // The flag is set unless an account in accAl has the auth type; the type comparison
+        // The flag is set unless one of the accounts has the auth type; the type comparison
         // ignores case.
         boolean authAccountRemains = false;
 
         final ArrayList<Account> accAl = new ArrayList<Account>();
-        for (Account account : accAl) {
+        for (Account account : accounts) {
             if (account.type.equalsIgnoreCase("com.rallavia.auth")) {
                 authAccountRemains = true;
             }

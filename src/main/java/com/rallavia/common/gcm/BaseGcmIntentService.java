@@ -23,6 +23,7 @@ import java.util.ArrayDeque;
 public abstract class BaseGcmIntentService extends IntentService {
 	private static String TAG = BaseGcmIntentService.class.getSimpleName();
 	private NotificationMessageManager notificationMessageManager = NotificationMessageManager.getInstance();
+	private String notificationGuid;
 
 	protected abstract NotificationCompat.Builder createNotificationBuilder(int notificationHashId, String message);
 
@@ -39,11 +40,11 @@ public abstract class BaseGcmIntentService extends IntentService {
 	protected final NotificationCompat.Builder buildNotification(int notificationHashId,String message, String title, int iconId) {
 		notificationMessageManager.addMessage(notificationHashId,message);
 		NotificationCompat.Builder finalNotificationBuilder = new NotificationCompat.Builder(this)
-				.a(title);
+				.setContentTitle(title);
 		// small icon, default notification sound and default audio stream
-		finalNotificationBuilder.m.icon = iconId;
-		finalNotificationBuilder.m.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		finalNotificationBuilder.m.audioStreamType = Notification.STREAM_DEFAULT;
+		finalNotificationBuilder.mNotification.icon = iconId;
+		finalNotificationBuilder.mNotification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		finalNotificationBuilder.mNotification.audioStreamType = Notification.STREAM_DEFAULT;
 
 		NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
@@ -51,27 +52,28 @@ public abstract class BaseGcmIntentService extends IntentService {
 		ArrayDeque<String> messages = notificationMessageManager.getMessages(notificationHashId);
 		int messagesCount = messages.size();
 		for(String messageVal : messages){
-			inboxStyle.c(messageVal);
+			inboxStyle.addLine(messageVal);
 		}
 		String appName = CommonUtils.getAppName();
-		inboxStyle.b(appName + " Updates");
-		inboxStyle.a(messagesCount + " new updates");
+		inboxStyle.setSummaryText(appName + " Updates");
+		inboxStyle.setBigContentTitle(messagesCount + " new updates");
 
-		finalNotificationBuilder.a(inboxStyle)
-				.b(message)
-				.a(title);
+		finalNotificationBuilder.setStyle(inboxStyle)
+				.setContentText(message)
+				.setContentTitle(title);
 		// number of pending messages for this notification
-		finalNotificationBuilder.e = notificationMessageManager.getMessageCount(notificationHashId);
+		finalNotificationBuilder.mNumber = notificationMessageManager.getMessageCount(notificationHashId);
 
 		// Dismissing the notification sends this broadcast. The hashId extra tells the receiver
 		// which stored message list to drop, so the next message starts a fresh list.
 		Intent deleteIntent = new Intent(getApplicationContext(), NotificationDeleteReceiver.class);
 		deleteIntent.putExtra("notificationHashId",notificationHashId);
+		deleteIntent.putExtra("NotificationModelGUID",notificationGuid);
 		deleteIntent.setAction("notificationCleared");
 		PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-		finalNotificationBuilder.m.deleteIntent = pendingDeleteIntent;
+		finalNotificationBuilder.mNotification.deleteIntent = pendingDeleteIntent;
 
-		finalNotificationBuilder.c(message);
+		finalNotificationBuilder.setTicker(message);
 		return finalNotificationBuilder;
 	}
 
@@ -80,6 +82,7 @@ public abstract class BaseGcmIntentService extends IntentService {
 			String notification = extras.getString("message");
 			String notificationType = (String) extras.get("NotificationType");
 			String notificationGuid = extras.getString("NotificationModelGUID");
+			this.notificationGuid = notificationGuid;
 
 			NotificationManager mNotificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 			// The GUID hash is both the notification id and the PendingIntent request code. A new
@@ -95,17 +98,17 @@ public abstract class BaseGcmIntentService extends IntentService {
 			intent.addFlags(flags);
 
 			// Use TaskStackBuilder to build the back stack and get the PendingIntent
-			TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+			TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 			// Add the intent, which inflates the back stack
-			stackBuilder.a(getNotificationActivityClass());
-			stackBuilder.a(intent);
+			stackBuilder.addParentStack(getNotificationActivityClass());
+			stackBuilder.addNextIntent(intent);
 			// Get the PendingIntent containing the entire back stack
-			PendingIntent pendingNotificationIntent = stackBuilder.a(notificationHashId, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent pendingNotificationIntent = stackBuilder.getPendingIntent(notificationHashId, PendingIntent.FLAG_ONE_SHOT);
 
 			NotificationCompat.Builder finalNotificationBuilder = createNotificationBuilder(notificationHashId,notification);
-			finalNotificationBuilder.a(pendingNotificationIntent);
+			finalNotificationBuilder.setContentIntent(pendingNotificationIntent);
 
-			Notification notify = finalNotificationBuilder.a();
+			Notification notify = finalNotificationBuilder.build();
 			// Removes the notification once the user taps it.
 			notify.flags |= Notification.FLAG_AUTO_CANCEL;
 			mNotificationManager.notify(notificationHashId, notify);
@@ -120,8 +123,8 @@ public abstract class BaseGcmIntentService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
-			GoogleCloudMessaging gcm = GoogleCloudMessaging.a(this);
-			String messageType = gcm.a(intent);
+			GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+			String messageType = gcm.getMessageType(intent);
 			// Only regular data messages are shown. Other GCM message types are ignored.
 			if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
 				handleGcmMessage(extras);

@@ -32,10 +32,10 @@ class GCMConfiguration$GCMRegisterTask extends AsyncTask {
 		String msg;
 		try {
 			if (owner.gcm == null) {
-				owner.gcm = GoogleCloudMessaging.a(owner.activity);
+				owner.gcm = GoogleCloudMessaging.getInstance(owner.activity);
 			}
 			//this is GCM sender id configured with application
-			String serverEndpoint = BaseApplication.getLoginPreferences().getServerEndpoint();
+			String serverEndpoint = BaseApplication.getLoginPreferences().getServerUrl();
 			String proudctionServer = owner.activity.getString(R.string.PROD_SERVER_ENDPOINT);
 			String senderId;
 			if (serverEndpoint != null && serverEndpoint.equalsIgnoreCase(proudctionServer)) {
@@ -45,7 +45,7 @@ class GCMConfiguration$GCMRegisterTask extends AsyncTask {
 			} else {
 				senderId = owner.activity.getString(R.string.GCM_SENDER_ID_QA);
 			}
-			String registrationId = owner.gcm.a(senderId);
+			String registrationId = owner.gcm.register(senderId);
 			msg = "Device registered, registration ID=" + registrationId;
 			// save this id in sharedpreference and app version as well
 			owner.preferences.setRegistrationId(registrationId);

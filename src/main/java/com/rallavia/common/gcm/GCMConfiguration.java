@@ -74,17 +74,17 @@ public class GCMConfiguration {
 
 		boolean gcmSupported = preferences.isGcmSupported();
 		if (gcmSupported) {
-			gcm = GoogleCloudMessaging.a(activity);
+			gcm = GoogleCloudMessaging.getInstance(activity);
 			String regId = getRegistrationId(activity);
 			if (regId.isEmpty()) {
 				registerInBackground();
 			}
 		} else {
 			boolean supportGoogleAccount = true;
-			int result = GooglePlayServicesUtil.a(this.activity);
+			int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.activity);
 			if (result != ConnectionResult.SUCCESS) {
-				if (GooglePlayServicesUtil.b(result)) {
-					GooglePlayServicesUtil.a(result, this.activity, 9000).show();
+				if (GooglePlayServicesUtil.isUserRecoverableError(result)) {
+					GooglePlayServicesUtil.getErrorDialog(result, this.activity, 9000).show();
 				}
 				supportGoogleAccount = false;
 			}
@@ -92,7 +92,7 @@ public class GCMConfiguration {
 				// Once the Play Services check passes, the flag is stored so later calls skip the
 				// check.
 				preferences.markGcmSupported(true);
-				gcm = GoogleCloudMessaging.a(activity);
+				gcm = GoogleCloudMessaging.getInstance(activity);
 				String regId = getRegistrationId(activity);
 				if (regId.isEmpty()) {
 					registerInBackground();

@@ -28,6 +28,6 @@ public class GcmIntentService extends BaseGcmIntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		super.onHandleIntent(intent);
-		GcmBroadcastReceiver.a(intent);
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}
 }

@@ -19,6 +19,7 @@ import com.rallavia.common.analytics.AnalyticsManager;
 import com.rallavia.common.analytics.LoginErrorRecord;
 import com.rallavia.common.features.FeatureRepository;
 import com.rallavia.common.gcm.GCMConfiguration;
+import com.rallavia.common.gcm.GCMConfiguration$onGCMRegisteredListener;
 import com.rallavia.common.gcm.NotificationMessageManager;
 import com.rallavia.common.interfaces.LoginPresenter;
 import com.rallavia.common.interfaces.LoginView;
@@ -58,7 +59,7 @@ import retrofit.client.Response;
  * notification records.
  */
 public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
-        implements GCMConfiguration.onGCMRegisteredListener, LoginPresenter {
+        implements GCMConfiguration$onGCMRegisteredListener, LoginPresenter {
 
     final static String logTag = LoginPresenterImpl.class.getSimpleName();
 
@@ -275,7 +276,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
             LoginUserResponse user = loginResponse.getUser();
             FeatureRepository.getInstance().loadFeatures(user.getFeatures());
             LoginPreferences preferences = BaseApplication.getLoginPreferences();
-            preferences.saveUser(user);
+            preferences.saveLoginResponse(user);
             preferences.setAccountRemoved(false);
 
             if (user.isUserApplicableForApp(appName)) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rallavia.transport.R;
-import com.google.android.gms.maps.GoogleMap$InfoWindowAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.Marker;
  * previous marker.
  */
 public class CustomInfoWindowAdapter
-  implements GoogleMap$InfoWindowAdapter
+  implements GoogleMap.InfoWindowAdapter
 {
   private final View contentView;
   private View emptyView;
@@ -32,15 +32,21 @@ public class CustomInfoWindowAdapter
   }
 
   @Override
-  public final View a(Marker marker)
+  public final View getInfoWindow(Marker marker)
   {
     TextView titleView = (TextView)this.contentView.findViewById(R.id.tv_title);
-    String title = marker.a();
+    String title = marker.getTitle();
     // markers without a title get a zero-sized view
     if (TextUtils.isEmpty(title))
       return this.emptyView;
     titleView.setText(title);
-    ((TextView)this.contentView.findViewById(R.id.tv_company_name)).setText(marker.b());
+    ((TextView)this.contentView.findViewById(R.id.tv_company_name)).setText(marker.getSnippet());
     return this.contentView;
+  }
+
+  @Override
+  public final View getInfoContents(Marker marker)
+  {
+    return null;
   }
 }

@@ -28,7 +28,7 @@ public class AppUpdateChecker {
         }
 
         if(minAppVersionPref == null){
-            minAppVersionPref= BaseApplication.getPreferences().getMinAppVersionPref();
+            minAppVersionPref= BaseApplication.getPreferences().getMinAppVersion();
         }
         // The server is asked only when nothing is cached or stored, or the stored value has
         // expired; otherwise the cached value decides.
@@ -40,7 +40,7 @@ public class AppUpdateChecker {
                     // The new value is kept in memory and in preferences, so the next calls skip
                     // the network until it expires.
                     minAppVersionPref = new MinAppVersionPref(versionUpdateResponse.getMinVersion());
-                    BaseApplication.getPreferences().setMinAppVersionPref(minAppVersionPref);
+                    BaseApplication.getPreferences().saveMinAppVersion(minAppVersionPref);
                     if (versionUpdateResponse.isUpdate()) {
                         showUpdateAlert(context);
                     }

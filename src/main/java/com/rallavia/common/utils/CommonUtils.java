@@ -119,7 +119,7 @@ public class CommonUtils {
 
 	public static String getTypefaceFileName(final TypedArray ta) {
 		assert ta != null;
-		return getTypefaceFileName(ta.getString(com.rallavia.common.R.styleable.TypefaceView_typeface));
+		return getTypefaceFileName(ta.getString(R.styleable.TypefaceView_typeface));
 	}
 	
 	  /**

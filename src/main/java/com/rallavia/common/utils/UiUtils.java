@@ -168,14 +168,14 @@ public class UiUtils {
         textView.setMaxLines(numberLines);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-        snackbar.a(0);
+        snackbar.setDuration(0);
 
         // With a null action no action button is added.
         if(action != null) {
             snackbar.setAction(action.message, action.clickListener);
         }
 
-        snackbar.b();
+        snackbar.show();
     }
 
     public static class SnackbarAction{

@@ -305,8 +305,8 @@ public class InsightsFragment extends BaseFragment implements Handler.Callback {
             @Override
             public void success(final HeaderResponse response, final Response resp) {
                 Picasso.with(getActivity()).load(response.getLogoUrl())
-                        .a(R.drawable.default_detail_photo)
-                        .b(R.drawable.default_detail_photo)
+                        .placeholder(R.drawable.default_detail_photo)
+                        .error(R.drawable.default_detail_photo)
                         .into(mLoadLogoTarget);
             }
 

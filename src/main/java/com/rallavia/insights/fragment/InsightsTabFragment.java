@@ -83,7 +83,7 @@ public class InsightsTabFragment extends BaseFragment {
         }
 
         viewPager.setAdapter(mAdapter);
-        viewPager.b(2);
+        viewPager.setOffscreenPageLimit(2);
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

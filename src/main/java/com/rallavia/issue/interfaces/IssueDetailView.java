@@ -44,7 +44,7 @@ public interface IssueDetailView extends BaseFragmentView {
      */
     void showIssueCounts(int tabNo, int totalCount);
 
-    void enableTabs(boolean isEnable);
+    void setFollowing(boolean isEnable);
 
     void showRange(int tabNo, int selectionCount);
 

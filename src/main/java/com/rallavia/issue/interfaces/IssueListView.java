@@ -18,13 +18,12 @@ import java.util.List;
 public interface IssueListView extends BaseFragmentView {
 
     /**
-     * filterCtxPath is the filter the list was loaded for, so results can be matched to the active
-     * filter.
+     * filterCtxPath carries the count text shown above the list ("12 Issues").
      */
     void showIssues(List<Issue> list, String filterCtxPath, MetaDataV2Response metaData);
 
     /**
-     * Lets the presenter read the list's current position.
+     * Lets the presenter read how many issues the list holds.
      */
     int getListPosition();
 

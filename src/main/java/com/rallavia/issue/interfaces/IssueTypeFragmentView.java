@@ -19,12 +19,12 @@ public interface IssueTypeFragmentView extends BaseFragmentView {
     void showIssueTypesWithMeta(ArrayList<SearchIssueTypeObject> list, MetaDataV2Response meta);
 
     /**
-     * resId is a drawable or other resource id, not an index.
+     * Receives the number of selected types.
      */
     void showIconRes(int resId);
 
     /**
-     * selection is reported together with totalSize.
+     * Shows an error dialog: a title and a message resource.
      */
     void showSelectedType(int selection, int totalSize);
 }

@@ -12,9 +12,9 @@ public class ViewUtils {
      */
     public static void showAlertDialog(Context context, int title, int message, int positiveButton) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.alert);
-        builder.a(title);
-        builder.b(message);
-        builder.a(positiveButton, null);
-        builder.c();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveButton, null);
+        builder.show();
     }
 }

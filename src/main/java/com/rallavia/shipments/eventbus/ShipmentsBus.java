@@ -12,11 +12,11 @@ import de.greenrobot.event.EventBus;
 public class ShipmentsBus {
 
     public static void register(Object subscriber) {
-        EventBus.a().a(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        EventBus.a().b(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     /**
@@ -24,7 +24,7 @@ public class ShipmentsBus {
      */
     public static void postFollowEvent(Shipment shipment) {
         FollowEvent event = new FollowEvent(shipment);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -38,7 +38,7 @@ public class MapUtils {
             int drawable) {
 
         MarkerOptions markerOptions = new MarkerOptions().position(position)
-                .a(title).b(description).a(0.5f, 0.5f)
+                .title(title).snippet(description).anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(drawable));
 
         map.addMarker(markerOptions);

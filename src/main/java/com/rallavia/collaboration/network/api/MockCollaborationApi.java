@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.rallavia.collaboration.network.models.Comment;
 import com.rallavia.collaboration.network.models.CommentsResponse;
 import com.rallavia.collaboration.network.models.ShareResponse;
+import com.rallavia.common.BaseApplication;
+import com.rallavia.common.utils.CommonUtils;
 import com.rallavia.common.utils.NetworkUtils;
 
 import java.io.IOException;
@@ -28,11 +30,28 @@ public class MockCollaborationApi implements CollaborationApiBuilder.Collaborati
     }
 
     @Override
-    public void getComments(@Path("itemType") CollaborationApiBuilder.ItemType itemType, @Path("id") String bid, @QueryMap HashMap<String, String> queryParameters, Callback<CommentsResponse> callback) {
+    public void getComments(@Path("itemType") CollaborationApiBuilder.ItemType itemType, @Path("id") String bid, @QueryMap HashMap<String, String> queryParameters, final Callback<CommentsResponse> callback) {
+        assert(callback != null);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Always the same page of comments, whatever item is asked for.
+                callback.success(CommonUtils.parseAssetJson(BaseApplication.getInstance().getBaseContext(), "comments.json",
+                        new CollaborationApiBuilder().getGson(), CommentsResponse.class), NetworkUtils.createEmptyResponse());
+            }
+        }, 1000);
     }
 
     @Override
-    public void postComment(@Path("itemType") CollaborationApiBuilder.ItemType itemType, @Path("id") String bid, @Body Comment comment, ResponseCallback callback) {
+    public void postComment(@Path("itemType") CollaborationApiBuilder.ItemType itemType, @Path("id") String bid, @Body Comment comment, final ResponseCallback callback) {
+        assert(callback != null);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The comment is not kept; the reload shows the same asset page.
+                callback.success(NetworkUtils.createEmptyResponse());
+            }
+        }, 1000);
     }
 
     @Override

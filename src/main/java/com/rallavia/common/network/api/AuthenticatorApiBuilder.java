@@ -12,7 +12,7 @@ import retrofit.http.GET;
 /**
  * Builds the client for the current-user endpoint. One default Gson is shared by all instances.
  */
-public class AuthenticatorApiBuilder extends ApiBuilder {
+public class AuthenticatorApiBuilder extends ApiBuilder<AuthenticatorApiBuilder.AuthenticateApi> {
 
     private static Gson gson = new GsonBuilder().create();
 
@@ -26,7 +26,7 @@ public class AuthenticatorApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
+    protected AuthenticateApi getMockInstance() {
         return new MockAuthenticatorApi();
     }
 

@@ -26,7 +26,7 @@ import retrofit.http.QueryMap;
  * Builder for the user, push preference, app version, share and forgot-password endpoints. One
  * default Gson is shared by all instances.
  */
-public class CommonApiBuilder extends ApiBuilder {
+public class CommonApiBuilder extends ApiBuilder<CommonApiBuilder.CommonApi> {
 
     private static Gson gson = new GsonBuilder().create();
 
@@ -40,7 +40,7 @@ public class CommonApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
+    protected CommonApi getMockInstance() {
         return new MockCommonApi();
     }
 

@@ -18,7 +18,7 @@ import retrofit.http.Path;
  * Builder for the filter endpoints. The shared and per-application groups order their path
  * segments differently.
  */
-public class FilterApiBuilder extends ApiBuilder {
+public class FilterApiBuilder extends ApiBuilder<FilterApiBuilder.FilterApi> {
 
     private static Gson gson = new GsonBuilder().create();
 
@@ -28,12 +28,12 @@ public class FilterApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
+    protected FilterApi getMockInstance() {
         return new MockFilterApi();
     }
 
     @Override
-    protected Class getService() {
+    protected Class<FilterApi> getService() {
         return FilterApi.class;
     }
 

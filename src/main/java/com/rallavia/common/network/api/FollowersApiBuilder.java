@@ -20,7 +20,7 @@ import retrofit.http.QueryMap;
 /**
  * Builder for the follower endpoints of an item named by application, item type and item id.
  */
-public class FollowersApiBuilder extends ApiBuilder {
+public class FollowersApiBuilder extends ApiBuilder<FollowersApiBuilder.FollowersApi> {
 
     private static Gson gson = new GsonBuilder().create();
 
@@ -30,12 +30,12 @@ public class FollowersApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
+    protected FollowersApi getMockInstance() {
         return new MockFollowersApi();
     }
 
     @Override
-    protected Class getService() {
+    protected Class<FollowersApi> getService() {
         return FollowersApi.class;
     }
 

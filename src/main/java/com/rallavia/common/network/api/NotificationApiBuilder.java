@@ -12,7 +12,7 @@ import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.PUT;
 
-public class NotificationApiBuilder extends ApiBuilder {
+public class NotificationApiBuilder extends ApiBuilder<NotificationApiBuilder.NotificationApi> {
 
     /**
      * Unlike the other builders' default Gson, this one writes null fields as JSON null instead of
@@ -29,12 +29,12 @@ public class NotificationApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
+    protected NotificationApi getMockInstance() {
         return new MockNotifiationApi();
     }
 
     @Override
-    protected Class getService() {
+    protected Class<NotificationApi> getService() {
         return NotificationApi.class;
     }
 

@@ -23,7 +23,7 @@ import retrofit.http.POST;
 /**
  * Builder for the token acquire, refresh and revoke calls, with its own rest adapter.
  */
-public class OAuthApiBuilder extends ApiBuilder {
+public class OAuthApiBuilder extends ApiBuilder<OAuthApiBuilder.OAuthApi> {
 
     private static Gson gson = new GsonBuilder().create();
 
@@ -37,7 +37,7 @@ public class OAuthApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
+    protected OAuthApi getMockInstance() {
         return new MockOAuthApi();
     }
 

@@ -2,6 +2,7 @@ package com.rallavia.common.network.api;
 
 import com.rallavia.common.models.ResetPassResponse;
 import com.rallavia.common.network.ApiBuilder;
+import com.rallavia.common.network.mock.MockResetPasswordApi;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -20,7 +21,7 @@ import retrofit.http.POST;
 
 import rx.Observable;
 
-public class ResetPasswordApiBuilder extends ApiBuilder {
+public class ResetPasswordApiBuilder extends ApiBuilder<ResetPasswordApiBuilder.ResetPasswordApi> {
 
     private static Gson gson = new GsonBuilder().create();
 
@@ -34,8 +35,8 @@ public class ResetPasswordApiBuilder extends ApiBuilder {
     }
 
     @Override
-    protected Object getMockInstance() {
-        return null;
+    protected ResetPasswordApi getMockInstance() {
+        return new MockResetPasswordApi();
     }
 
     /**

@@ -67,7 +67,7 @@ public class PersonInfo implements Parcelable {
      * non-null contact must exist.
      */
     public static PersonInfo getCurrentUser() {
-        LoginUserResponse user = BaseApplication.getLoginPreferences().getLoginUserResponse();
+        LoginUserResponse user = BaseApplication.getLoginPreferences().getUserCurrent();
         PersonInfo userInfo = new PersonInfo();
         userInfo.setUserBid(user.userBid);
         userInfo.setFirstName(user.contact.firstName);

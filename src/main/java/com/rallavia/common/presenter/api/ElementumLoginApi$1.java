@@ -1,7 +1,7 @@
 package com.rallavia.common.presenter.api;
 
-import com.rallavia.common.network.api.CommonApiBuilder$CommonApi;
-import com.rallavia.common.network.service.NetworkRequest$Action;
+import com.rallavia.common.network.api.CommonApiBuilder;
+import com.rallavia.common.network.service.NetworkRequest;
 
 import retrofit.Callback;
 
@@ -10,7 +10,7 @@ import retrofit.Callback;
  * callback.
  */
 class ElementumLoginApi$1
-  implements NetworkRequest$Action
+  implements NetworkRequest.Action
 {
   private Callback callback;
 
@@ -24,7 +24,7 @@ class ElementumLoginApi$1
   {
     // The request supplies the API as Object; anything but a CommonApi throws ClassCastException
     // here.
-    CommonApiBuilder$CommonApi commonApi = (CommonApiBuilder$CommonApi)api;
+    CommonApiBuilder.CommonApi commonApi = (CommonApiBuilder.CommonApi)api;
     commonApi.getUserResponse(this.callback);
   }
 }

@@ -3,7 +3,7 @@ package com.rallavia.common.presenter.v2;
 import android.database.DataSetObserver;
 import android.text.TextUtils;
 
-import com.rallavia.common.filters.v2.Field$Item;
+import com.rallavia.common.filters.v2.Field;
 import com.rallavia.common.interfaces.IFilterListSelectionFragment;
 import com.rallavia.common.interfaces.v2.IFilterListSelectionFragmentPresenter;
 import com.rallavia.common.ui.adapter.CheckTextArrayAdapter;
@@ -92,10 +92,10 @@ public class FilterListSelectionFragmentPresenter
     // "Cab".
     if (query != null)
       query = query.trim();
-    List<Field$Item> items = delegate.getField().items;
+    List<Field.Item> items = delegate.getField().items;
     ArrayList labels = new ArrayList();
-    ArrayList<Field$Item> displayedItems = new ArrayList<Field$Item>();
-    for (Field$Item item : items)
+    ArrayList<Field.Item> displayedItems = new ArrayList<Field.Item>();
+    for (Field.Item item : items)
     {
       // with a query only the items whose label contains it are shown
       if (!TextUtils.isEmpty(query))

@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity
         ActionBar ab = this.getSupportActionBar();
         // With no action bar the title is dropped.
         if (null != ab)
-            ab.a(s);
+            ab.setTitle(s);
     }
 
     // wraps every layout in a view that shows network errors

@@ -1,5 +1,7 @@
 package com.rallavia.common.ui.activity;
 
+import com.rallavia.common.oauth.UserLogoutResponse;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -9,7 +11,7 @@ import retrofit.client.Response;
  * login directly.
  */
 class BaseLogoutSupportActivity$1
-        implements Callback<Object> {
+        implements Callback<UserLogoutResponse> {
     private BaseLogoutSupportActivity activity;
 
     BaseLogoutSupportActivity$1(BaseLogoutSupportActivity activity) {
@@ -22,7 +24,7 @@ class BaseLogoutSupportActivity$1
     }
 
     @Override
-    public void success(Object result, Response response) {
-        activity.removeAccounts();
+    public void success(UserLogoutResponse result, Response response) {
+        activity.removeUserAccounts();
     }
 }

@@ -8,7 +8,7 @@ import com.rallavia.common.BaseApplication;
 import com.rallavia.common.filters.v2.FilterRepository;
 import com.rallavia.common.gcm.GcmPreferences;
 import com.rallavia.common.network.api.OAuthApiBuilder;
-import com.rallavia.common.network.api.OAuthApiBuilder$OAuthApi;
+import com.rallavia.common.network.api.OAuthApiBuilder.OAuthApi;
 import com.rallavia.common.oauth.OAuthManager;
 import com.rallavia.common.preferences.LoginPreferences;
 import com.rallavia.common.ui.custom.dialog.StyledDialog;
@@ -21,8 +21,8 @@ import com.rallavia.transport.R;
  */
 public class BaseLogoutSupportActivity extends BaseActivity implements
         StyledDialogListener {
-    void removeAccounts() {
-        BaseApplication.getLoginPreferences().removeAccounts(new BaseLogoutSupportActivity$2(this));
+    void removeUserAccounts() {
+        BaseApplication.getLoginPreferences().logout2(new BaseLogoutSupportActivity$2(this));
     }
 
     @Override
@@ -59,13 +59,13 @@ public class BaseLogoutSupportActivity extends BaseActivity implements
         // without any token there is nothing to revoke on the server
         if ((manager.getAuthToken("oauth.token.type.user") == null)
                 && (manager.getAuthToken("oauth.token.type.device") == null)) {
-            removeAccounts();
+            removeUserAccounts();
             return;
         }
 
         // Either token may be null here as long as the other exists; both are sent as they are.
         OAuthApiBuilder oAuthApiBuilder = new OAuthApiBuilder();
-        OAuthApiBuilder$OAuthApi oAuthApi = (OAuthApiBuilder$OAuthApi) oAuthApiBuilder.createApi();
+        OAuthApiBuilder.OAuthApi oAuthApi = (OAuthApiBuilder.OAuthApi) oAuthApiBuilder.createApi();
         // Success removes the accounts; failure goes straight to login without removing them.
         oAuthApi.logoutToken(
                 BaseApplication.getInstance().getUserAgent().toLowerCase(),
@@ -87,8 +87,8 @@ public class BaseLogoutSupportActivity extends BaseActivity implements
      * task that clears the back stack.
      */
     final void navigateToLogin() {
-        BaseApplication.getPreferences().clear();
-        BaseApplication.getInstance().getWebService().clear();
+        BaseApplication.getPreferences().clear2();
+        BaseApplication.getInstance().getWebService().clearCache();
         FilterRepository.getInstance().clear();
         GcmPreferences.getInstance().clearPreferences();
         startActivity(new Intent(getApplicationContext(), BaseApplication

@@ -111,14 +111,14 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         this.getFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (replace) {
-            transaction.b(R.id.frame_container, newFragment, newFragment.getClass().getSimpleName());
+            transaction.replace(R.id.frame_container, newFragment, newFragment.getClass().getSimpleName());
         }
         else {
-            transaction.addToBackStack(null).b(R.id.frame_container, newFragment, newFragment.getClass().getSimpleName());
+            transaction.addToBackStack(null).replace(R.id.frame_container, newFragment, newFragment.getClass().getSimpleName());
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
             BaseNavigationItem item = (BaseNavigationItem) drawerList.getItemAtPosition(position);
             // A logout row keeps the previous row checked and the title unchanged; only the dialog
             // below is shown.
-            if (logoutPositions.contains(item.getId())) {
+            if (logoutPositions.contains(item.getItemId())) {
                 drawerList.setItemChecked(selectedPosition, true);
             }
             else {
@@ -196,7 +196,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         }
 
         // close the drawer
-        drawerLayout.e(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
     @Override
     public void onBackPressed() {
         int selectedNavPosition = drawerList.getCheckedItemPosition();
-        boolean isDrawerOpen = drawerLayout.f(drawerList);
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(drawerList);
 
         // Selecting the checked row again only closes the drawer.
         if (isDrawerOpen && selectedNavPosition != 1) {
@@ -274,7 +274,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggle
-        drawerToggle.d();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
 
@@ -295,7 +295,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         BasePreferences pref = BaseApplication.getPreferences();
         // The user section always takes index 0 with id -1, pushing every navigation item one row
         // down.
-        navigationItems.add(new NavigationDrawerUserSection(-1, pref.getUser()));
+        navigationItems.add(new NavigationDrawerUserSection(-1, pref.getUserName()));
 
         AppNavigation appNav = AppNavigation.getInstance();
         AppNavigation.NavigationItem[] navigationInfo = appNav.getNavigationItems();
@@ -337,18 +337,20 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         // Set actionbarToggle for drawer on toggle actions
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public final void a() {
+            public final void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 setActionBarTitle(appTitle.toString());
                 invalidateOptionsMenu();
             }
 
             @Override
-            public final void b() {
+            public final void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 setActionBarTitle(currentTitle.toString());
                 invalidateOptionsMenu();
             }
         };
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // set the toolbar to act as our actionbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -357,12 +359,13 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         // Enable drawer toggle button behavior
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Set first long_menu item to be active and show title
         drawerList.setItemChecked(1, true);
-        toolbar.c(R.drawable.layer_list_nav_icon);
+        toolbar.setNavigationIcon(R.drawable.layer_list_nav_icon);
         // Needs at least one configured item; with none, row 1 is out of range.
         setTitle(navigationItems.get(1).getTitle());
 
@@ -411,7 +414,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.c();
+        drawerToggle.syncState();
 
     }
 

@@ -12,7 +12,7 @@ public abstract class BaseStackedActivity extends BaseActivity {
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

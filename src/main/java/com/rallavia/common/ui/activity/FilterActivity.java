@@ -130,9 +130,9 @@ public class FilterActivity extends BaseStackedActivity {
         if (filtersChanged) {
             Intent updateIntent = new Intent();
             updateIntent.setAction("com.rallavia.common.filter.save");
-            LocalBroadcastManager.getInstance(BaseApplication.getInstance()).a(updateIntent);
+            LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(updateIntent);
 
-            String filterlength = BaseApplication.getPreferences().getFilterContext();
+            Object filterlength = BaseApplication.getPreferences().getFilterContext();
 
             this.logAction("FilterChange", "button_press", "ui_action", filterlength);
         }

@@ -45,7 +45,7 @@ public class FilterListSelectionActivity extends BaseStackedActivity {
 
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Reuse the fragment if it was already added
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -58,7 +58,7 @@ public class FilterListSelectionActivity extends BaseStackedActivity {
             listFragment = new FilterListSelectionFragment();
             Bundle args = getIntent().getExtras();
             listFragment.setArguments(args);
-            fragmentManager.a().a(R.id.content_frame, listFragment, "FilterListSelectionFragment").a();
+            fragmentManager.beginTransaction().add(R.id.content_frame, listFragment, "FilterListSelectionFragment").commit();
         }
     }
 

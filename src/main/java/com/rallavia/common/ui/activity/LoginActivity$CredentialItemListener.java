@@ -1,13 +1,12 @@
 package com.rallavia.common.ui.activity;
 
-import com.rallavia.common.network.login.LoginResolver$CredentialsServerItem;
-import com.rallavia.common.network.login.LoginResolver$OnItemClickListener;
+import com.rallavia.common.network.login.LoginResolver;
 
 /**
  * Hands the chosen server item to the activity's presenter. The byte constructor only exposes the
  * private one to package code, and its value is ignored.
  */
-class LoginActivity$CredentialItemListener implements LoginResolver$OnItemClickListener {
+class LoginActivity$CredentialItemListener implements LoginResolver.OnItemClickListener {
     private LoginActivity activity;
 
     private LoginActivity$CredentialItemListener(LoginActivity activity) {
@@ -20,7 +19,7 @@ class LoginActivity$CredentialItemListener implements LoginResolver$OnItemClickL
     }
 
     @Override
-    public final void onItemClick(final LoginResolver$CredentialsServerItem credentialsServerItem) {
+    public final void onItemClick(final LoginResolver.CredentialsServerItem credentialsServerItem) {
         activity.presenter.selectServer(credentialsServerItem);
     }
 }

@@ -25,12 +25,11 @@ import com.rallavia.common.analytics.AnalyticsManager;
 import com.rallavia.common.interfaces.LoginPresenter;
 import com.rallavia.common.interfaces.LoginView;
 import com.rallavia.common.network.login.LoginResolver;
-import com.rallavia.common.network.login.LoginResolver$CredentialsServerItem;
 import com.rallavia.common.presenter.LoginPresenterImpl;
 import com.rallavia.common.ui.custom.BackgroundBitmapDrawable;
 import com.rallavia.common.ui.custom.StyledEditText;
 import com.rallavia.common.utils.ProgressShowToggle;
-import com.rallavia.common.utils.ProgressShowToggle$State;
+import com.rallavia.common.utils.ProgressShowToggle.State;
 import com.rallavia.common.utils.TypeFaces;
 import com.rallavia.transport.R;
 
@@ -149,7 +148,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     @Override
     public final void hideKeyboard() {
         // Shows the form in the content state and makes the frame, form and label visible.
-        progressToggle.setState(ProgressShowToggle$State.CONTENT);
+        progressToggle.setState(ProgressShowToggle.State.CONTENT);
         progressFrame.setVisibility(View.VISIBLE);
         loginForm.setVisibility(View.VISIBLE);
         forgotPassLabel.setVisibility(View.VISIBLE);
@@ -200,7 +199,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void showServers(List<LoginResolver$CredentialsServerItem> credsList) {
+    public final void showServers(List<LoginResolver.CredentialsServerItem> credsList) {
         // The resolver only pairs the listener with the list. The dialog's row position indexes
         // the same list the adapter shows, so a tap maps to the matching item.
         final LoginResolver loginResolver = new LoginResolver();
@@ -218,7 +217,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     public final void hideProgress() {
         // Switches to the progress state. The form and label become invisible rather than gone, so
         // the layout keeps its size.
-        progressToggle.setState(ProgressShowToggle$State.PROGRESS);
+        progressToggle.setState(ProgressShowToggle.State.PROGRESS);
         progressFrame.setVisibility(View.VISIBLE);
         loginForm.setVisibility(View.INVISIBLE);
         forgotPassLabel.setVisibility(View.INVISIBLE);

@@ -8,12 +8,12 @@ import android.widget.ListView;
 
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.network.api.AuthenticatorApiBuilder;
-import com.rallavia.common.network.api.AuthenticatorApiBuilder$AuthenticateApi;
-import com.rallavia.common.network.api.CommonApiBuilder$CommonApi;
+import com.rallavia.common.network.api.AuthenticatorApiBuilder.AuthenticateApi;
+import com.rallavia.common.network.api.CommonApiBuilder;
 import com.rallavia.common.network.response.LoginUserResponse;
 import com.rallavia.common.network.response.PushPreference;
 import com.rallavia.common.utils.ProgressShowToggle;
-import com.rallavia.common.utils.ProgressShowToggle$State;
+import com.rallavia.common.utils.ProgressShowToggle.State;
 import com.rallavia.transport.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class PushNotificationSettingsActivity extends BaseStackedActivity implem
     private static String TAG;
     private ProgressShowToggle progressToggle;
     ListView listView;
-    CommonApiBuilder$CommonApi commonApi;
+    CommonApiBuilder.CommonApi commonApi;
     ArrayList<String> appNames;
     int selectedIndex;
     PushNotificationSettingsActivity$AppListAdapter adapter;
@@ -63,7 +63,7 @@ public class PushNotificationSettingsActivity extends BaseStackedActivity implem
      * The flag is ignored. Both success and failure switch to the content state.
      */
     public final void showContent(boolean isNetworkError) {
-        this.progressToggle.setState(ProgressShowToggle$State.CONTENT);
+        this.progressToggle.setState(ProgressShowToggle.State.CONTENT);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class PushNotificationSettingsActivity extends BaseStackedActivity implem
         this.listView = (ListView) this.findViewById(R.id.list);
         // Starts in the progress state. The list appears when the user response callback calls
         // showContent.
-        this.progressToggle = new ProgressShowToggle(this.getContext(), this.findViewById(R.id.progress), this.findViewById(R.id.list), ProgressShowToggle$State.PROGRESS);
-        ((AuthenticatorApiBuilder$AuthenticateApi) new AuthenticatorApiBuilder().createApi())
+        this.progressToggle = new ProgressShowToggle(this.getContext(), this.findViewById(R.id.progress), this.findViewById(R.id.list), ProgressShowToggle.State.PROGRESS);
+        ((AuthenticatorApiBuilder.AuthenticateApi) new AuthenticatorApiBuilder().createApi())
                 .getUserResponse(new PushNotificationSettingsActivity$1(this));
     }
 

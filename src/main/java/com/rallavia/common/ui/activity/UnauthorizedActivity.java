@@ -201,10 +201,9 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
             public void onClick(View v) {
 
                 // The stored account is removed before any navigation, and no callback is passed.
-                BaseApplication.getLoginPreferences().removeAccount((AccountManagerCallback) null);
+                BaseApplication.getLoginPreferences().logout2((AccountManagerCallback) null);
 
                 if (targetClass != null) {
-                    BaseApplication.getLoginPreferences().setLoggedIn(false);
                     logAction("Logout", "button_press", "ui_action", null);
                     resetAnalytics();
                     // NEW_TASK together with CLEAR_TASK drops the existing back stack, so the

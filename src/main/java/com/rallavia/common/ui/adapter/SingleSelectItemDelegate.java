@@ -33,7 +33,7 @@ public class SingleSelectItemDelegate extends FilterItemDelegate implements Radi
         //send out a broadcast that the filters were updated.
         Intent intent = new Intent();
         intent.setAction("com.rallavia.common.filter.update");
-        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).a(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
     }
 
     @Override

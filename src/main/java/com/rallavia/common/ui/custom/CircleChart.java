@@ -65,17 +65,17 @@ public class CircleChart extends View {
 
     private void init(Context context, AttributeSet attrs) {
         // Every attribute has to be read before recycle() below.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.rallavia.common.R.styleable.attrsDefault);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.attrsDefault);
         assert a != null;
         Resources r = getResources();
-        this.typeface = TypeFaces.loadTypeface(context, CommonUtils.getTypefaceFileName(a.getString(com.rallavia.common.R.styleable.attrsDefault_typefaceDefault)));
-        primaryColor = a.getColor(com.rallavia.common.R.styleable.attrsDefault_primaryColor, r.getColor(R.color.chart_grey));
-        secondaryColor = a.getColor(com.rallavia.common.R.styleable.attrsDefault_secondaryColor, r.getColor(R.color.chart_red));
-        padding = a.getDimensionPixelSize(com.rallavia.common.R.styleable.attrsDefault_padding, 0);
-        middleStrokeWidth = a.getDimensionPixelSize(com.rallavia.common.R.styleable.attrsDefault_middleStrokeWidth, 0);
-        radius = a.getDimensionPixelSize(com.rallavia.common.R.styleable.attrsDefault_radius, 0);
-        padding = a.getDimensionPixelSize(com.rallavia.common.R.styleable.attrsDefault_android_padding, 0);
-        textSize = a.getDimensionPixelSize(com.rallavia.common.R.styleable.attrsDefault_textSize, 0);
+        this.typeface = TypeFaces.loadTypeface(context, CommonUtils.getTypefaceFileName(a.getString(R.styleable.attrsDefault_typefaceDefault)));
+        primaryColor = a.getColor(R.styleable.attrsDefault_primaryColor, r.getColor(R.color.chart_grey));
+        secondaryColor = a.getColor(R.styleable.attrsDefault_secondaryColor, r.getColor(R.color.chart_red));
+        padding = a.getDimensionPixelSize(R.styleable.attrsDefault_padding, 0);
+        middleStrokeWidth = a.getDimensionPixelSize(R.styleable.attrsDefault_middleStrokeWidth, 0);
+        radius = a.getDimensionPixelSize(R.styleable.attrsDefault_radius, 0);
+        padding = a.getDimensionPixelSize(R.styleable.attrsDefault_android_padding, 0);
+        textSize = a.getDimensionPixelSize(R.styleable.attrsDefault_textSize, 0);
         a.recycle();
 
         chartPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

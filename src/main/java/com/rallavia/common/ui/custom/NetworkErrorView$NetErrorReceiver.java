@@ -27,7 +27,7 @@ class NetErrorReceiver extends BroadcastReceiver {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             if (NetworkUtils.isNetworkAvailable()) {
                 if (owner.snackbar != null) {
-                    owner.snackbar.c();
+                    owner.snackbar.dismiss();
                     owner.snackbar = null;
                 }
             } else {
@@ -45,17 +45,17 @@ class NetErrorReceiver extends BroadcastReceiver {
 
                 // Each message replaces the owner's snackbar reference.
                 owner.snackbar = Snackbar.make(owner, message, duration);
-                Snackbar.SnackbarLayout sbView = (Snackbar.SnackbarLayout) owner.snackbar.a();
+                Snackbar.SnackbarLayout sbView = (Snackbar.SnackbarLayout) owner.snackbar.getView();
                 sbView.setBackgroundResource(R.color.red);
 
                 TextView text = (TextView) sbView.findViewById(R.id.snackbar_text);
                 text.setGravity(Gravity.CENTER);
 
-                owner.snackbar.b();
+                owner.snackbar.show();
             }
         } else if (NetworkErrorView.dismissAction.equals(action)) {
             if (owner.snackbar != null) {
-                owner.snackbar.c();
+                owner.snackbar.dismiss();
                 owner.snackbar = null;
             }
         }

@@ -43,7 +43,7 @@ public class NetworkErrorView extends FrameLayout {
     public static void broadcastMessage(Context context, CharSequence text) {
         Intent intent = new Intent(messageAction);
         intent.putExtra(messageExtra, text);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -54,7 +54,7 @@ public class NetworkErrorView extends FrameLayout {
         Intent intent = new Intent(messageAction);
         intent.putExtra(messageExtra, text);
         intent.putExtra(durationExtra, duration);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

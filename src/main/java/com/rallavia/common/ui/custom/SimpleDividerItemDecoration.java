@@ -32,13 +32,13 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = (horizontalMargin != null) ? horizontalMargin : parent.getPaddingLeft();
         int right = parent.getWidth() - ((horizontalMargin != null) ? horizontalMargin : parent.getPaddingRight());
         // Depending on the layout manager flag, either the first or the last visible child gets no
         // divider. E.g. with 5 children and the flag false, dividers go under children 0 to 3.
-        int childCount = parent.getChildCount() - ((layoutManager.e()) ? 0 : 1);
-        for (int i = ((layoutManager.e()) ? 1 : 0); i < childCount; i++) {
+        int childCount = parent.getChildCount() - ((layoutManager.getReverseLayout()) ? 0 : 1);
+        for (int i = ((layoutManager.getReverseLayout()) ? 1 : 0); i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.Button;
 
-import com.rallavia.common.R;
+import com.rallavia.transport.R;
 import com.rallavia.common.utils.CommonUtils;
 import com.rallavia.common.utils.TypeFaces;
 
@@ -39,10 +39,10 @@ public class StyledButtonView extends Button {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.attrsPair);
-            String fontStyle = CommonUtils.getFontName(a);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TypefaceView);
+            String fontStyle = CommonUtils.getTypefaceFileName(a);
 
-            uppercase = a.getBoolean(R.styleable.styleableIndexAlt0, false);
+            uppercase = a.getBoolean(R.styleable.TypefaceView_titleCase, false);
 
             loadFont(context, fontStyle);
             a.recycle();

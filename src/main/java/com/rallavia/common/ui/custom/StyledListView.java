@@ -148,11 +148,11 @@ public class StyledListView<T> extends LinearLayout {
     }
 
     public final void setRefreshing(boolean needsRefresh) {
-        swipeRefresh.a(needsRefresh);
+        swipeRefresh.setRefreshing(needsRefresh);
     }
 
     public final int getLayoutItemCount() {
-        return layoutManager.f();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     public final void setRefreshEnabled(Boolean enable) {
@@ -160,7 +160,7 @@ public class StyledListView<T> extends LinearLayout {
     }
 
     public final boolean isRefreshing() {
-        return swipeRefresh.a();
+        return swipeRefresh.isRefreshing();
     }
 
     public final BaseRecyclerViewAdapter getAdapter() {
@@ -180,11 +180,11 @@ public class StyledListView<T> extends LinearLayout {
         // Make the RecyclerView do better performance,
         // due to the reason that the changes in content don't change the layout size of the
         // RecyclerView
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
 
         // Add listener for swipe to refresh
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
-        swipeRefresh.a(R.color.elem_blue_1, R.color.elementum_dark_gray, R.color.elem_blue_3, R.color.elementum_light_gray);
+        swipeRefresh.setColorSchemeResources(R.color.elem_blue_1, R.color.elementum_dark_gray, R.color.elem_blue_3, R.color.elementum_light_gray);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -196,7 +196,7 @@ public class StyledListView<T> extends LinearLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         // Add listener for infinite paging BASED on the layout manager
-        recyclerView.a(new InfiniteRecyclerScrollListener(this, layoutManager) {
+        recyclerView.addOnScrollListener(new InfiniteRecyclerScrollListener(this, layoutManager) {
             @Override
             public void loadMore() {
                 // Requests the next page only when more items remain and the network is available;
@@ -220,7 +220,7 @@ public class StyledListView<T> extends LinearLayout {
         // The vertical margin dimension, truncated to whole pixels, is handed to the decoration.
         int spanCount = (int) getResources().getDimension(R.dimen.activity_vertical_margin);
         spacesDecoration = new StyledListViewV2.SpacesItemDecoration(layoutManager, spanCount);
-        recyclerView.a(spacesDecoration);
+        recyclerView.addItemDecoration(spacesDecoration);
     }
 
     /**
@@ -243,8 +243,8 @@ public class StyledListView<T> extends LinearLayout {
         public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = layoutManager.f();
-            int lastVisibleItem = layoutManager.p();
+            int totalItemCount = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = layoutManager.getItemCount();
 
             if (visibleItemCount + totalItemCount == lastVisibleItem) {
                 boolean stillHasMore = listView.paginator.hasMore();

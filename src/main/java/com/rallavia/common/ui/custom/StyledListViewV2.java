@@ -74,14 +74,14 @@ public class StyledListViewV2 extends LinearLayout {
 
     /**
      * Does nothing unless both an adapter and a callback are set. Items are cleared before
-     * onReload so the reloaded data starts from an empty list.
+     * onReset so the reloaded data starts from an empty list.
      */
     public final void reload() {
-        swipeRefresh.a(false);
+        swipeRefresh.setRefreshing(false);
 
         if (adapter != null && callBack != null) {
             adapter.clearItems();
-            callBack.onReload();
+            callBack.onReset();
 
             // The spinner stays visible until AdapterChangeObserver sees the next data change.
             progressSpinner.setVisibility(VISIBLE);
@@ -89,7 +89,7 @@ public class StyledListViewV2 extends LinearLayout {
     }
 
     public final void scrollToPosition(int position) {
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
     }
 
     /**
@@ -128,7 +128,7 @@ public class StyledListViewV2 extends LinearLayout {
     public final void setAdapter(PagedRecyclerViewAdapter adapter) {
         this.adapter = adapter;
 
-        recyclerView.a(this.adapter);
+        recyclerView.setAdapter(this.adapter);
         this.adapter.registerAdapterDataObserver(new AdapterChangeObserver(this));
     }
 
@@ -160,11 +160,11 @@ public class StyledListViewV2 extends LinearLayout {
     }
 
     public final void setStackFromEnd(boolean stackFromEnd) {
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
     }
 
     public final void addDivider(boolean addDivider, int margin) {
-        recyclerView.a(new SimpleDividerItemDecoration(getContext(), margin, layoutManager));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext(), margin, layoutManager));
     }
 
     /**
@@ -189,18 +189,18 @@ public class StyledListViewV2 extends LinearLayout {
         emptyView = (EmptyListItemView) findViewById(R.id.no_items_view);
         progressSpinner = (ProgressSpinnerView) findViewById(R.id.progress_spinner);
 
-        recyclerView.a(true);
-        swipeRefresh.a(R.color.elem_blue_1, R.color.elementum_dark_gray, R.color.elem_blue_3,
+        recyclerView.setHasFixedSize(true);
+        swipeRefresh.setColorSchemeResources(R.color.elem_blue_1, R.color.elementum_dark_gray, R.color.elem_blue_3,
                 R.color.elementum_light_gray);
-        swipeRefresh.a(new RefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
         // The layout manager must exist before the scroll listener and the spacing decoration are
         // created, because both keep a reference to it.
         layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.a(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         // Add scrolling listener that supports infinite scrolling
-        recyclerView.a(new LoadMoreScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
 
         setEmptyMessage(getContext().getString(R.string.no_results_found), getContext()
                 .getString(R.string.change_filter));
@@ -216,20 +216,20 @@ public class StyledListViewV2 extends LinearLayout {
         // The one dimension seeds all five spacings. The float is truncated to int, so 16.5
         // becomes 16.
         spacesDecoration = new SpacesItemDecoration(layoutManager, spaceDimen);
-        recyclerView.a(spacesDecoration);
+        recyclerView.addItemDecoration(spacesDecoration);
 
         // The empty view stays hidden until the adapter reports a change.
         setEmptyVisibility(false);
     }
 
     /**
-     * onLoadMore comes from scrolling to the end, and onReload comes from reload after the items
+     * onLoadMore comes from scrolling to the end, and onReset comes from reload after the items
      * have been cleared.
      */
     public interface CallBack {
         void onLoadMore();
 
-        void onReload();
+        void onReset();
     }
 
     /**
@@ -255,23 +255,23 @@ public class StyledListViewV2 extends LinearLayout {
         }
 
         /**
-         * The edge that gets the spacing flips with layoutManager.e(). A single item is both first
+         * The edge that gets the spacing flips with layoutManager.getReverseLayout(). A single item is both first
          * and last, so it gets the last spacing on one edge and the first spacing on the other.
          */
         @Override
-        public final void a(Rect outRect, View view, RecyclerView parent) {
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Last item uses its own spacing
             boolean lastItem =
-                    RecyclerView.c(view) == parent.a().getItemCount() - 1;
+                    parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1;
 
             if (lastItem) {
-                if (layoutManager.e()) {
+                if (layoutManager.getReverseLayout()) {
                     outRect.top = lastItemSpacing;
                 } else {
                     outRect.bottom = lastItemSpacing;
                 }
             } else {
-                if (layoutManager.e()) {
+                if (layoutManager.getReverseLayout()) {
                     outRect.top = itemSpacing;
                 } else {
                     outRect.bottom = itemSpacing;
@@ -279,8 +279,8 @@ public class StyledListViewV2 extends LinearLayout {
             }
 
             // Add top margin only for the first item
-            if (RecyclerView.c(view) == 0) {
-                if (layoutManager.e()) {
+            if (parent.getChildAdapterPosition(view) == 0) {
+                if (layoutManager.getReverseLayout()) {
                     outRect.bottom = firstItemSpacing;
                 } else {
                     outRect.top = firstItemSpacing;
@@ -364,10 +364,10 @@ public class StyledListViewV2 extends LinearLayout {
             // getChildCount counts the views currently attached, not the adapter's items.
             int totalItems = recyclerView.getChildCount();
 
-            int lastVisible = layoutManager.p();
+            int lastVisible = layoutManager.getItemCount();
 
             // Remember whether more pages can be loaded at this scroll position
-            if (totalItems + layoutManager.f() == lastVisible) {
+            if (totalItems + layoutManager.findFirstVisibleItemPosition() == lastVisible) {
                 canLoadMore = listView.adapter.getPager().hasMore();
             } else {
                 canLoadMore = false;

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.rallavia.common.R;
+import com.rallavia.transport.R;
 import com.rallavia.common.utils.CommonUtils;
 import com.rallavia.common.utils.TypeFaces;
 
@@ -38,12 +38,12 @@ public class StyledTextView extends AppCompatTextView {
 
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(
-                    attrs, R.styleable.attrsPair);
+                    attrs, R.styleable.TypefaceView);
 
             typeface = CommonUtils.getTypefaceFileName(array);
 
             // Check if we should apply title case
-            titleCase = array.getBoolean(R.styleable.styleableIndexAlt0, false);
+            titleCase = array.getBoolean(R.styleable.TypefaceView_titleCase, false);
 
             loadFont(context, typeface);
             // The TypedArray is recycled only after every value has been read from it.

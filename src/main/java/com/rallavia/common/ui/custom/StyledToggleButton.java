@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.rallavia.common.R.styleable;
+import com.rallavia.transport.R.styleable;
 import com.rallavia.transport.R;
 
 /**
@@ -152,7 +152,7 @@ public class StyledToggleButton extends RelativeLayout implements View.OnClickLi
 
             assert array != null;
 
-            String state = array.getString(styleable.styleableIndexLast0);
+            String state = array.getString(styleable.attrsSingle_state);
 
             // The null check matters because a switch on a null String throws
             // NullPointerException. Any value other than "on" also falls back to off.

@@ -69,7 +69,7 @@ public abstract class FilterItemDelegate implements ListItemsDelegate{
     mField.values = selectedItems.toArray(new String[selectedItems.size()]);
     Intent filterIntent = new Intent();
     filterIntent.setAction("com.rallavia.common.filter.update");
-    LocalBroadcastManager.getInstance(BaseApplication.getInstance()).a(filterIntent);
+    LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(filterIntent);
   }
 
   @Override

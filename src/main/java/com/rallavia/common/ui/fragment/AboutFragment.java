@@ -101,11 +101,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
         // If getAppVersion throws NameNotFoundException, the version label is blank.
         try {
-            String version = CommonUtils.getAppVersion(this);
+            String version = CommonUtils.getVersionPrefix(this);
             // The hash label first shows getCommitHash; commitHash is used only by the click
             // toggle.
             commitHash = 253149346;
-            String hash = CommonUtils.getCommitHash();
+            String hash = CommonUtils.getBuildTag();
             commitHashText.setText(hash);
             versionText.setText(version);
         } catch (PackageManager.NameNotFoundException e) {

@@ -44,7 +44,7 @@ public abstract class BaseCollectionFragment extends Fragment {
         pagerAdapter = createPagerAdapter();
 
         ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) pagerAdapter;
-        pager.a(listener);
+        pager.addOnPageChangeListener(listener);
 
         PagerAdapter pagerAdapter1 = (PagerAdapter) pagerAdapter;
         pager.setAdapter(pagerAdapter1);

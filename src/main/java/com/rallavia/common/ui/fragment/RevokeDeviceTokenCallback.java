@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.rallavia.common.BaseApplication;
 
+import com.rallavia.common.oauth.UserLogoutResponse;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -12,7 +14,7 @@ import retrofit.client.Response;
  * Handles the single device revoke call; it only reports the outcome and changes no stored token.
  */
 class RevokeDeviceTokenCallback
-  implements Callback<Object>
+  implements Callback<UserLogoutResponse>
 {
   private RevokeDeviceToken holder;
 
@@ -26,7 +28,7 @@ class RevokeDeviceTokenCallback
     Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking Device token on server", 1).show();
   }
 
-  public void success(Object result, Response response)
+  public void success(UserLogoutResponse result, Response response)
   {
     Toast.makeText(BaseApplication.getInstance(), "Token revoked on server", 1).show();
   }

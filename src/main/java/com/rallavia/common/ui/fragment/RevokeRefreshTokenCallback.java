@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.network.api.OAuthApiBuilder;
 
+import com.rallavia.common.oauth.UserLogoutResponse;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -14,7 +16,7 @@ import retrofit.client.Response;
  * carries the device and user tokens read at click time.
  */
 class RevokeRefreshTokenCallback
-  implements Callback<Object>
+  implements Callback<UserLogoutResponse>
 {
   private RevokeUserToken holder;
   private String deviceToken;
@@ -33,7 +35,7 @@ class RevokeRefreshTokenCallback
     Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking Refresh token on server", 1).show();
   }
 
-  public void success(Object result, Response response)
+  public void success(UserLogoutResponse result, Response response)
   {
     // Refresh token is revoked, now revoke the user token
     ((OAuthApiBuilder.OAuthApi)new OAuthApiBuilder().createApi()).logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), this.userToken, "device_assertion=" + this.deviceToken, new RevokeUserTokenCallback(this.holder.fragment));

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.rallavia.common.BaseApplication;
 
+import com.rallavia.common.oauth.UserLogoutResponse;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -12,7 +14,7 @@ import retrofit.client.Response;
  * Last step of the user revoke chain; success means both the refresh and user tokens were revoked.
  */
 class RevokeUserTokenCallback
-  implements Callback<Object>
+  implements Callback<UserLogoutResponse>
 {
   private OAuthTokenControlFragment fragment;
 
@@ -27,7 +29,7 @@ class RevokeUserTokenCallback
     Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking User token on server.", 1).show();
   }
 
-  public void success(Object result, Response response)
+  public void success(UserLogoutResponse result, Response response)
   {
     Toast.makeText(BaseApplication.getInstance(), "Tokens revoked on server", 1).show();
   }

@@ -16,7 +16,7 @@ class SlidingTabLayout$TabClickListener implements View.OnClickListener {
         for (int i = 0; i < layout.tabStrip.getChildCount(); i++) {
             // Compared by identity; a view that is not a tab is ignored.
             if (v == layout.tabStrip.getChildAt(i)) {
-                layout.viewPager.a(i);
+                layout.viewPager.setCurrentItem(i);
                 return;
             }
         }

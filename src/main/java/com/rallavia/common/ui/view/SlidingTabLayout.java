@@ -88,7 +88,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         this.viewPager = vp;
         if (vp != null) {
-            vp.a(new SlidingTabLayout$InternalViewPagerListener(this));
+            vp.addOnPageChangeListener(new SlidingTabLayout$InternalViewPagerListener(this));
             // The pager must already have an adapter; a null adapter throws on getCount.
             final PagerAdapter adapter = viewPager.getAdapter();
 
@@ -108,7 +108,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 myTab.setSingleLine();
                 myTab.setLayoutParams(baseParams);
                 Boolean.valueOf(false);
-                myTab.setCustomFont(myContext, "ProximaNovaSCond-Semibold.ttf");
+                myTab.loadFont(myContext, "ProximaNovaSCond-Semibold.ttf");
                 TypedValue outValue = new TypedValue();
                 getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
                 myTab.setBackgroundResource(outValue.resourceId);
@@ -135,7 +135,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         super.onAttachedToWindow();
         if (viewPager != null) {
             // Restores the strip's position to the pager's page when the view is reattached.
-            scrollToTab(viewPager.b(), 0);
+            scrollToTab(viewPager.getCurrentItem(), 0);
         }
     }
 

@@ -35,6 +35,6 @@ public class CheckboxItemHolder extends FilterItemHolder {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setAction("com.rallavia.common.filter.update");
-        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).a(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
     }
 }

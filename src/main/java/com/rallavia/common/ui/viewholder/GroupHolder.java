@@ -66,7 +66,7 @@ public class GroupHolder extends FilterItemHolder {
             for (Field field : fields) {
                 field.reset();
                 Intent intent = new Intent().setAction("com.rallavia.common.filter.update");
-                LocalBroadcastManager.getInstance(BaseApplication.getInstance()).a(intent);
+                LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
             }
         }
     }

@@ -16,7 +16,7 @@ import rx.Subscriber;
  */
 public class InsightsApiInteractor {
 	public void loadInsight(final Map<String, String> params, final Subscriber<ShipmentsResponse> subscriber) {
-		NetworkRequest.create(InsightsApiBuilder.API_ID)
+		NetworkRequest.<InsightsApi>create(InsightsApiBuilder.API_ID)
 				.setCallback(new NetworkRequest.Action<InsightsApi>() {
 					@Override
 					public void run(final InsightsApi api) {
@@ -28,7 +28,7 @@ public class InsightsApiInteractor {
 
 	public void requestInsight(final CustomFilterQuery query, final String insightType,
 							   final Subscriber<CustomQueryId> subscriber) {
-		NetworkRequest.create(InsightsApiBuilder.API_ID)
+		NetworkRequest.<InsightsApi>create(InsightsApiBuilder.API_ID)
 				.setCallback(new NetworkRequest.Action<InsightsApi>() {
 					@Override
 					public void run(final InsightsApi api) {

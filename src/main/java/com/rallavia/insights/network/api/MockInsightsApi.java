@@ -27,7 +27,7 @@ import rx.Observable;
 
 /**
  * Serves bundled JSON assets through the insights Gson, so parsing matches the real adapters. Only
- * getFilters, getHeader and the two Observable methods read assets.
+ * getFilters, getHeader, getSharingUrl and the two Observable methods read assets.
  */
 class MockInsightsApi extends MockApi<InsightsApi> implements InsightsApi {
 
@@ -72,25 +72,27 @@ class MockInsightsApi extends MockApi<InsightsApi> implements InsightsApi {
     @Override
     public void getSharingUrl(@Path("customQueryId") final String customQueryId, @Body final String address,
                               final Callback<ShareShortURL> response) {
-        throw new NullPointerException();
+        response.success(CommonUtils.parseAssetJson(mContext, "mock/shortURL_response.json", mGson, ShareShortURL.class), newOK());
     }
 
     /**
-     * Ignores params, so every page request returns the same asset.
+     * Reads the asset named after the custom query id, which is the insight type (see below); the
+     * paging params are ignored, so every page request returns the same asset.
      */
     @Override
     public Observable<Insight> observeInsight(@QueryMap final Map<String, String> params) {
-        return new MockObservable<>(mContext, INSIGHTS_RESPONSE, mGson, Insight.class);
+        return new MockObservable<>(mContext, "mock/insights/" + params.get("customQueryId") + ".json", mGson, Insight.class);
     }
 
     /**
-     * Ignores the type and the body. Every report type gets the same shipments customQueries asset
-     * as its custom query id.
+     * Ignores the body. The custom query id is the insight type itself, so observeInsight can
+     * serve the asset of that type's KPI family.
      */
     @Override
     public Observable<CustomQueryId> observeInsightCustomQueryId(@Path("insightsType") final String insightsType,
                                                                  @Body final CustomFilterQuery body) {
-        return new MockObservable<>(mContext, "mock/shipments/default/post_shipments_customQueries_response.json",
-                mGson, CustomQueryId.class);
+        CustomQueryId customQueryId = new CustomQueryId();
+        customQueryId.id = insightsType;
+        return Observable.just(customQueryId);
     }
 }

@@ -233,7 +233,7 @@ public class Issue implements Parcelable {
    * skipped. The current user's bid must not be null, or equalsIgnoreCase throws.
    */
   public boolean isCurrentPersonInfoFollower() {
-    String currentUserBid = BaseApplication.getLoginPreferences().getUserInfo().userBid;
+    String currentUserBid = BaseApplication.getLoginPreferences().getUserCurrent().userBid;
 
     if (followers != null) {
       for (PersonInfo personInfo : followers) {

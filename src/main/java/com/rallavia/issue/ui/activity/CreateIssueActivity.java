@@ -23,13 +23,13 @@ import com.rallavia.common.ui.custom.StyledTextView;
 import com.rallavia.common.utils.CommonUtils;
 import com.rallavia.issue.interfaces.CreateIssueView;
 import com.rallavia.issue.network.model.Issue;
-import com.rallavia.issue.network.model.Issue$Severity;
-import com.rallavia.issue.network.model.Issue$Status;
+import com.rallavia.issue.network.model.Issue.Severity;
+import com.rallavia.issue.network.model.Issue.Status;
 import com.rallavia.issue.network.model.RevenueImpact;
-import com.rallavia.issue.network.model.RevenueImpact$Currency;
+import com.rallavia.issue.network.model.RevenueImpact.Currency;
 import com.rallavia.issue.ui.presenter.CreateIssuePresenterImpl;
 import com.rallavia.issue.utils.Utils;
-import com.rallavia.issue.utils.Validator$ValidationException;
+import com.rallavia.issue.utils.Validator;
 import com.rallavia.issue.utils.ViewUtils;
 import com.rallavia.searchlib.network.model.Doc;
 import com.rallavia.searchlib.network.model.ImpactElementsSelectedEvent;
@@ -60,7 +60,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     /**
      * Shared by all instances. It maps each severity to its pair of circle icons for the selector.
      */
-    private static final HashMap<Issue$Severity, CreateIssueActivity$SeverityImage> severityImages = new HashMap<>();
+    private static final HashMap<Issue.Severity, CreateIssueActivity$SeverityImage> severityImages = new HashMap<>();
     StyledTextView titleCharacters;
     StyledTextView descriptionCharacters;
     int redColor;
@@ -96,28 +96,28 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     private View severityMedFlag;
     private View severityLowFlag;
     private View severityUnknownFlag;
-    private Issue$Severity severity;
+    private Issue.Severity severity;
     private View statusOpenView;
     private View statusInProgressView;
     private View statusClosedView;
     private View statusContainer;
     private View statusLabel;
-    private Issue$Status status;
+    private Issue.Status status;
     private View issueTypeButton;
     private StyledTextView issueTypeField;
     private ImageView issueTypeInfoImage;
-    private final HashMap<Issue$Severity, ImageView> severityViews = new HashMap<>();
-    private final HashMap<Issue$Status, StyledTextView> statusViews = new HashMap<>();
+    private final HashMap<Issue.Severity, ImageView> severityViews = new HashMap<>();
+    private final HashMap<Issue.Status, StyledTextView> statusViews = new HashMap<>();
 
     private StyledProgressDialog progressDialog;
 
     public CreateIssueActivity() {
         // Each instance puts the same four entries again, so after the first activity the shared
         // map does not change.
-        severityImages.put(Issue$Severity.High, CreateIssueActivity$SeverityImage.High);
-        severityImages.put(Issue$Severity.Medium, CreateIssueActivity$SeverityImage.Medium);
-        severityImages.put(Issue$Severity.Low, CreateIssueActivity$SeverityImage.Low);
-        severityImages.put(Issue$Severity.Unknown, CreateIssueActivity$SeverityImage.Unknown);
+        severityImages.put(Issue.Severity.High, CreateIssueActivity$SeverityImage.High);
+        severityImages.put(Issue.Severity.Medium, CreateIssueActivity$SeverityImage.Medium);
+        severityImages.put(Issue.Severity.Low, CreateIssueActivity$SeverityImage.Low);
+        severityImages.put(Issue.Severity.Unknown, CreateIssueActivity$SeverityImage.Unknown);
     }
 
     /**
@@ -168,7 +168,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
         View popupView = inflater.inflate(R.layout.popup_currency, null);
         LinearLayout popupRows = (LinearLayout) popupView.findViewById(R.id.list);
         final PopupWindow popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        for (RevenueImpact$Currency currency : RevenueImpact$Currency.values()) {
+        for (RevenueImpact.Currency currency : RevenueImpact.Currency.values()) {
             View row = inflater.inflate(R.layout.row_currency, null, false);
             StyledTextView textView = (StyledTextView) row.findViewById(R.id.text);
             textView.setText(currency.name());
@@ -176,7 +176,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
             RevenueImpact revenueImpact = presenter.getIssue().getRevenueImpact();
             if (revenueImpact == null) {
                 revenueImpact = new RevenueImpact();
-                revenueImpact.setCurrency(RevenueImpact$Currency.USD.name());
+                revenueImpact.setCurrency(RevenueImpact.Currency.USD.name());
             }
             // The match ignores case, so a stored "usd" still highlights the USD row.
             if (currency.name().toLowerCase().equals(revenueImpact.getCurrency().toLowerCase())) {
@@ -197,13 +197,13 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
      * icon and the flag image. this.severity must already be set (onCreate starts it at Unknown)
      * and severityViews filled, or the lookup returns null. A null argument falls back to Unknown.
      */
-    private void setSeverity(Issue$Severity severity) {
+    private void setSeverity(Issue.Severity severity) {
         ImageView currentView = severityViews.get(this.severity);
         CreateIssueActivity$SeverityImage currentImage = severityImages.get(this.severity);
         currentView.setBackgroundResource(currentImage.iconRes);
         currentView.setImageDrawable(null);
 
-        this.severity = severity != null ? severity : Issue$Severity.Unknown;
+        this.severity = severity != null ? severity : Issue.Severity.Unknown;
 
         ImageView selectedView = severityViews.get(this.severity);
         CreateIssueActivity$SeverityImage selectedImage = severityImages.get(this.severity);
@@ -216,12 +216,12 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
      * Same pattern for status: clears the old highlight, then highlights the new one. A null
      * argument falls back to Open, and this.status must be non-null before the first call.
      */
-    private void setStatus(Issue$Status status) {
+    private void setStatus(Issue.Status status) {
         StyledTextView currentView = statusViews.get(this.status);
         currentView.setBackground(null);
         currentView.setTextColor(getResources().getColor(R.color.elementum_medium_gray));
 
-        this.status = status != null ? status : Issue$Status.Open;
+        this.status = status != null ? status : Issue.Status.Open;
 
         StyledTextView selectedView = statusViews.get(this.status);
         selectedView.setBackgroundColor(getResources().getColor(R.color.elementum_medium_gray));
@@ -230,7 +230,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
 
     @Override
     public final void showProgress() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         finish();
     }
 
@@ -286,11 +286,11 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
                 issueTypeField.setText(text);
                 break;
             case "severity":
-                Issue$Severity severity = (Issue$Severity) value;
+                Issue.Severity severity = (Issue.Severity) value;
                 setSeverity(severity);
                 break;
             case "status":
-                Issue$Status status = (Issue$Status) value;
+                Issue.Status status = (Issue.Status) value;
                 setStatus(status);
                 break;
             case "revenue":
@@ -307,16 +307,16 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     /**
-     * This and showMessageDialog both show a dialog with a single OK button.
+     * This and showSelectionRange both show a dialog with a single OK button.
      */
     @Override
     public final void showSelectedCount(int title, int message) {
-        ViewUtils.showDialog(getContext(), title, message, R.string.ok);
+        ViewUtils.showAlertDialog(getContext(), title, message, R.string.ok);
     }
 
     @Override
-    public final void showMessageDialog(int title, int message) {
-        ViewUtils.showDialog(getContext(), title, message, R.string.ok);
+    public final void showSelectionRange(int title, int message) {
+        ViewUtils.showAlertDialog(getContext(), title, message, R.string.ok);
     }
 
     /**
@@ -349,7 +349,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void showValidationError(Validator$ValidationException validationException) {
+    public final void showValidationError(Validator.ValidationException validationException) {
         String field = validationException.getFieldName();
         View fieldView = null;
         StyledTextView messageView = null;
@@ -496,28 +496,28 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
         } else if (v == currencyButton) {
             showCurrencyPopup(currencyButton);
         } else if (v == infoButton) {
-            ViewUtils.showDialog(this, R.string.revenue_to_protect_info_title, R.string.revenue_info, R.string.ok);
+            ViewUtils.showAlertDialog(this, R.string.revenue_to_protect_info_title, R.string.revenue_info, R.string.ok);
         } else if (v == severityUnknownButton) {
-            setSeverity(Issue$Severity.Unknown);
-            presenter.onFieldChanged("severity", Issue$Severity.Unknown);
+            setSeverity(Issue.Severity.Unknown);
+            presenter.onFieldChanged("severity", Issue.Severity.Unknown);
         } else if (v == severityLowButton) {
-            setSeverity(Issue$Severity.Low);
-            presenter.onFieldChanged("severity", Issue$Severity.Low);
+            setSeverity(Issue.Severity.Low);
+            presenter.onFieldChanged("severity", Issue.Severity.Low);
         } else if (v == severityMedButton) {
-            setSeverity(Issue$Severity.Medium);
-            presenter.onFieldChanged("severity", Issue$Severity.Medium);
+            setSeverity(Issue.Severity.Medium);
+            presenter.onFieldChanged("severity", Issue.Severity.Medium);
         } else if (v == severityHighButton) {
-            setSeverity(Issue$Severity.High);
-            presenter.onFieldChanged("severity", Issue$Severity.High);
+            setSeverity(Issue.Severity.High);
+            presenter.onFieldChanged("severity", Issue.Severity.High);
         } else if (v == statusOpenView) {
-            setStatus(Issue$Status.Open);
-            presenter.onFieldChanged("status", Issue$Status.Open);
+            setStatus(Issue.Status.Open);
+            presenter.onFieldChanged("status", Issue.Status.Open);
         } else if (v == statusInProgressView) {
-            setStatus(Issue$Status.InProgress);
-            presenter.onFieldChanged("status", Issue$Status.InProgress);
+            setStatus(Issue.Status.InProgress);
+            presenter.onFieldChanged("status", Issue.Status.InProgress);
         } else if (v == statusClosedView) {
-            setStatus(Issue$Status.Closed);
-            presenter.onFieldChanged("status", Issue$Status.Closed);
+            setStatus(Issue.Status.Closed);
+            presenter.onFieldChanged("status", Issue.Status.Closed);
         } else if (v == impactedElementsInfoImage) {
             presenter.showImpactedElementsInfo();
         } else if (v == issueTypeInfoImage) {
@@ -583,14 +583,14 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
         titleCharacters = (StyledTextView)findViewById(R.id.characters_title);
         descriptionCharacters = (StyledTextView)findViewById(R.id.characters_description);
 
-        severityViews.put(Issue$Severity.High, (ImageView)severityHighFlag);
-        severityViews.put(Issue$Severity.Medium, (ImageView)severityMedFlag);
-        severityViews.put(Issue$Severity.Low, (ImageView)severityLowFlag);
-        severityViews.put(Issue$Severity.Unknown, (ImageView)severityUnknownFlag);
+        severityViews.put(Issue.Severity.High, (ImageView)severityHighFlag);
+        severityViews.put(Issue.Severity.Medium, (ImageView)severityMedFlag);
+        severityViews.put(Issue.Severity.Low, (ImageView)severityLowFlag);
+        severityViews.put(Issue.Severity.Unknown, (ImageView)severityUnknownFlag);
 
-        statusViews.put(Issue$Status.Open, (StyledTextView)statusOpenView);
-        statusViews.put(Issue$Status.InProgress, (StyledTextView)statusInProgressView);
-        statusViews.put(Issue$Status.Closed, (StyledTextView)statusClosedView);
+        statusViews.put(Issue.Status.Open, (StyledTextView)statusOpenView);
+        statusViews.put(Issue.Status.InProgress, (StyledTextView)statusInProgressView);
+        statusViews.put(Issue.Status.Closed, (StyledTextView)statusClosedView);
 
         // setRawInputType only changes the keyboard shown and adds no input filter, so separators
         // can still be typed.
@@ -598,10 +598,10 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
 
         // These defaults must exist before the first setSeverity or setStatus call, because both
         // read the current value.
-        severity = Issue$Severity.Unknown;
-        status = Issue$Status.Open;
+        severity = Issue.Severity.Unknown;
+        status = Issue.Status.Open;
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // Both counters start at zero, with limits matching the text watchers.
         showCharacterCount(0, 100,

@@ -44,8 +44,8 @@ public class FollowersActivity extends BaseStackedActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_followers_fragment, userListFragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_followers_fragment, userListFragment, FRAGMENT_TAG)
+                    .commit();
 
         }
 

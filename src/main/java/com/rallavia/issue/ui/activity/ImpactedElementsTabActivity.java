@@ -68,8 +68,8 @@ public class ImpactedElementsTabActivity extends BaseStackedActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_impacted_elements_tab_fragment, fragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_impacted_elements_tab_fragment, fragment, FRAGMENT_TAG)
+                    .commit();
 
         }
 

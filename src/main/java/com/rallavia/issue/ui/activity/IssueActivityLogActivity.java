@@ -53,8 +53,8 @@ public class IssueActivityLogActivity extends BaseStackedActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_fragment, activityLogFragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_fragment, activityLogFragment, FRAGMENT_TAG)
+                    .commit();
 
         }
     }

@@ -52,8 +52,8 @@ public class IssueDescActivity extends BaseStackedActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_fragment, descFragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_fragment, descFragment, FRAGMENT_TAG)
+                    .commit();
 
         }
     }

@@ -83,8 +83,8 @@ public class IssueDetailActivity extends BaseStackedActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_fragment, detailFragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_fragment, detailFragment, FRAGMENT_TAG)
+                    .commit();
 
         }
 

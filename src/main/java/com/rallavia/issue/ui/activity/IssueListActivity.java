@@ -44,8 +44,8 @@ public class IssueListActivity extends BaseActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_fragment, listFragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_fragment, listFragment, FRAGMENT_TAG)
+                    .commit();
 
         }
 

@@ -66,8 +66,8 @@ public class IssueTypeActivity extends BaseStackedActivity {
 
             fragmentManager
                     .beginTransaction()
-                    .a(R.id.content_fragment, typeFragment, FRAGMENT_TAG)
-                    .a();
+                    .add(R.id.content_fragment, typeFragment, FRAGMENT_TAG)
+                    .commit();
 
         }
 

@@ -37,7 +37,7 @@ public class IssueActivityLogAdapter extends BaseRecyclerViewAdapter<IssueActivi
                 // entry when views are recycled.
                 log.setExpanded(!log.isExpanded());
                 // Only this one row is rebound after the toggle.
-                notifyItemChanged(activityHolder.d());
+                notifyItemChanged(activityHolder.getAdapterPosition());
             }
         });
     }

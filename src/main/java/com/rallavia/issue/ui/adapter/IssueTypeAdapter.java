@@ -72,7 +72,7 @@ public class IssueTypeAdapter extends SearchAdapter<SearchIssueTypeObject> {
         issueTypeHolder.bind(item, selectedItems);
 
         // Tapping the row toggles the check box
-        issueTypeHolder.getRowView().setOnClickListener(new View.OnClickListener() {
+        issueTypeHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The box is flipped before handleCheckChange so the handler sees the new state,

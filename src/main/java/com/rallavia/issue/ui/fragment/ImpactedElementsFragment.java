@@ -92,7 +92,7 @@ public class ImpactedElementsFragment extends BaseFragment implements ImpactedEl
     @Override
     public void showImpactedElements(final ArrayList<ImpactedElement> impactedElements, MetaDataV2Response meta) {
         adapter.addItems(impactedElements, meta);
-        EventBus.a().c(new ImpactElementsReceivedEvent(impactedElements));
+        EventBus.getDefault().post(new ImpactElementsReceivedEvent(impactedElements));
     }
 
     @Override

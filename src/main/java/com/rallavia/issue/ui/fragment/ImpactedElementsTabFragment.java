@@ -61,9 +61,9 @@ public class ImpactedElementsTabFragment extends BaseFragment implements Impacte
         // the tab fragments owned by this fragment.
         pagerAdapter = new ImpactedElementsPagerAdapter(getChildFragmentManager(), categories, issueId);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(3);
+        viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(pagerAdapter.indexOfTab(activeTab));
+        viewPager.setCurrentItem(pagerAdapter.indexOfTab(activeTab));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ImpactedElementsTabFragment extends BaseFragment implements Impacte
         issueId = getArguments().getString("ISSUE_ID");
         // May be null when the caller supplied no count. It is passed on unchanged.
         impactCount = getArguments().getParcelable("IMPACTED_ELEMENT_COUNT");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ImpactedElementsTabFragment extends BaseFragment implements Impacte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(ImpactElementsReceivedEvent event){

@@ -200,7 +200,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final void showIssue(Issue issue, String order) {
-        CreateIssueActivity.startCreateIssueActivity(getActivity(), issue, order);
+        CreateIssueActivity.startEdit(getActivity(), issue, order);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showAttachments(ArrayList<Doc> docs) {
+    public final void showDocuments(ArrayList<Doc> docs) {
         // The list is cleared first so repeated calls replace the rows instead of adding to them.
         // A null or empty list shows a single grey "uncategorized" row with no divider.
         typeListLayout.removeAllViews();
@@ -455,7 +455,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showInfoDialog(int titleRes, int messageRes) {
+    public final void showRange(int titleRes, int messageRes) {
         ViewUtils.showAlertDialog(getActivity(), titleRes, messageRes, R.string.ok);
     }
 

@@ -204,8 +204,8 @@ public class CreateIssuePresenterImpl implements Callback
     private Issue buildIssue()
     {
         Issue createdIssue = new Issue();
-        createdIssue.setAssignee(Utils.preparePerson(issue.getAssignee()));
-        createdIssue.setFollowers(Utils.preparePeople(issue.getFollowers()));
+        createdIssue.setAssignee(Utils.copyPersonInfo(issue.getAssignee()));
+        createdIssue.setFollowers(Utils.copyPersonInfos(issue.getFollowers()));
         createdIssue.setSeverity(issue.getSeverity());
         createdIssue.setStatus(issue.getStatus());
         createdIssue.setTitle(issue.getTitle());
@@ -295,7 +295,7 @@ public class CreateIssuePresenterImpl implements Callback
     /**
      * this method will called by create issue fragment when assignee field is selected.
      */
-    public final void setAssigneeField(String name, PersonInfo person)
+    public final void onFieldChanged(String name, PersonInfo person)
     {
         if (name == "assignee")
         {
@@ -306,7 +306,7 @@ public class CreateIssuePresenterImpl implements Callback
     /**
      * this method will called by create issue fragment when severity field is selected.
      */
-    public final void setSeverityField(String name, Severity severity)
+    public final void onFieldChanged(String name, Severity severity)
     {
         if (name == "severity")
         {
@@ -317,7 +317,7 @@ public class CreateIssuePresenterImpl implements Callback
     /**
      * this method will called by create issue fragment when status field is selected.
      */
-    public final void setStatusField(String name, Status status)
+    public final void onFieldChanged(String name, Status status)
     {
         if (name == "status")
         {
@@ -428,7 +428,7 @@ public class CreateIssuePresenterImpl implements Callback
     /**
      * this method will called by create issue fragment when followers field is changed.
      */
-    public final void setFollowersField(String name, ArrayList<PersonInfo> people)
+    public final void onFieldChanged(String name, ArrayList<PersonInfo> people)
     {
         if (name == "followers")
         {
@@ -609,7 +609,7 @@ public class CreateIssuePresenterImpl implements Callback
             // Create event object for subscribers who want notification.
             IssueEvent event = new IssueEvent(newIssue, mode);
 
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
             view.setFieldsEnabled(false);
         }
         catch (Exception e)

@@ -94,19 +94,19 @@ public class ImpactedElementsPresenterImpl extends BasePresenterImpl implements 
                 {
                     if (((String) element.get("cat")).equalsIgnoreCase("site"))
                     {
-                        ImpactedElementSite elementSite = (ImpactedElementSite) StringUtils.fromJson(ImpactedElementSite.class, StringUtils.toJson(element).toString());
+                        ImpactedElementSite elementSite = (ImpactedElementSite) StringUtils.fromJsonWithDates(ImpactedElementSite.class, StringUtils.toJsonObject(element).toString());
                         impactedElements.add(elementSite);
                     }
                     else if (((String) element.get("cat")).equalsIgnoreCase("enterprise"))
                     {
                         ImpactedElementEnterprise elementEnterprise = (ImpactedElementEnterprise) StringUtils
-                                .fromJson(ImpactedElementEnterprise.class, StringUtils.toJson(element).toString());
+                                .fromJsonWithDates(ImpactedElementEnterprise.class, StringUtils.toJsonObject(element).toString());
                         impactedElements.add(elementEnterprise);
                     }
                     else if (((String) element.get("cat")).equalsIgnoreCase("shipment"))
                     {
                         ImpactedElementShipment elementShipment = (ImpactedElementShipment) StringUtils
-                                .fromJson(ImpactedElementShipment.class, StringUtils.toJson(element).toString());
+                                .fromJsonWithDates(ImpactedElementShipment.class, StringUtils.toJsonObject(element).toString());
                         impactedElements.add(elementShipment);
                     }
                 }

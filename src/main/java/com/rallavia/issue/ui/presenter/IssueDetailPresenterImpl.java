@@ -121,7 +121,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                     // The posted IssueEvent carries the issue held right now, before the refetch
                     // above lands, because loadIssue replaces the field only when its own callback
                     // returns.
-                    EventBus.a().c(new IssueEvent(issue, 1));
+                    EventBus.getDefault().post(new IssueEvent(issue, 1));
                 }
 
                 @Override
@@ -261,7 +261,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
         // Following
         showFollowing(issue.isFollowing());
 
-        view.showComment(issue.getProcessedClassification());
+        view.showDocuments(issue.getProcessedClassification());
 
         // Links
         ArrayList<IssueLink> links = issue.getLinks();
@@ -419,7 +419,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                                 // become 5 in both.
                                 issue.setFollowerCount(issue.getFollowerCount() + 1);
                                 followEvent.followerCount = issue.getFollowerCount();
-                                EventBus.a().c(followEvent);
+                                EventBus.getDefault().post(followEvent);
                                 showFollowersCount(issue.getFollowerCount());
                                 showFollowing(true);
                                 issue.setIsFollowing(true);
@@ -459,7 +459,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                                 // total; for example, 5 followers become 4.
                                 issue.setFollowerCount(issue.getFollowerCount() - 1);
                                 followEvent.followerCount = issue.getFollowerCount();
-                                EventBus.a().c(followEvent);
+                                EventBus.getDefault().post(followEvent);
                                 showFollowersCount(issue.getFollowerCount());
                                 showFollowing(false);
                                 issue.setFollowerCount(issue.getFollowerCount());

@@ -55,7 +55,7 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
                     followEvent.action = FollowEvent.Action.FOLLOW;
                     followEvent.itemBid = issueBid;
                     followEvent.followerCount = count + 1;
-                    EventBus.a().c(followEvent);
+                    EventBus.getDefault().post(followEvent);
                 }
             }
             @Override
@@ -77,7 +77,7 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
                     followEvent.action = FollowEvent.Action.UNFOLLOW;
                     followEvent.itemBid = issueBid;
                     followEvent.followerCount = count - 1;
-                    EventBus.a().c(followEvent);
+                    EventBus.getDefault().post(followEvent);
                 }
             }
             @Override

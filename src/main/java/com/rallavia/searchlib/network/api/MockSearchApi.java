@@ -38,8 +38,20 @@ public class MockSearchApi implements SearchApiBuilder.SearchApi{
     }
 
     @Override
-    public void getIssueTypeSearchResults(@QueryMap Map<String, String> queryParams, Callback<IssueTypeSearchResponse> callback) {
+    public void getIssueTypeSearchResults(@QueryMap Map<String, String> queryParams, final Callback<IssueTypeSearchResponse> callback) {
+        assert callback != null;
 
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                IssueTypeSearchResponse response = CommonUtils.parseAssetJson(BaseApplication.getInstance().getBaseContext(),
+                        "search_issue_types.json",
+                        new SearchApiBuilder().getGson(),
+                        IssueTypeSearchResponse.class);
+                callback.success(response,
+                        NetworkUtils.createEmptyResponse());
+            }
+        }, 1000);
     }
 
     @Override
@@ -69,7 +81,7 @@ public class MockSearchApi implements SearchApiBuilder.SearchApi{
 
     public static ImpElementSearchResponse getImpElementSearchResponse(){
         return CommonUtils.parseAssetJson(BaseApplication.getInstance().getBaseContext(),
-                "search_user.json",
+                "search_elements.json",
                 new SearchApiBuilder().getGson(),
                 ImpElementSearchResponse.class);
     }

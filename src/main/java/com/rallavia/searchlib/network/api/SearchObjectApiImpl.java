@@ -52,7 +52,7 @@ public class SearchObjectApiImpl implements SearchObjectApi {
     public void getImpElementSearchResults(final String queryStr, final HashMap<String, String> paginationParams, final Callback<ImpElementSearchResponse> callback) {
         // Each call builds a fresh request. The service is resolved by SEARCH_API_ID and the
         // caller's callback is passed straight to Retrofit.
-        NetworkRequest.create(SearchApiBuilder.SEARCH_API_ID)
+        NetworkRequest.<SearchApiBuilder.SearchApi>create(SearchApiBuilder.SEARCH_API_ID)
                 .setCallback(new NetworkRequest.Action<SearchApiBuilder.SearchApi>(){
 
                     @Override
@@ -66,7 +66,7 @@ public class SearchObjectApiImpl implements SearchObjectApi {
 
     @Override
     public void getIssueTypeSearchResults(final String queryStr, final HashMap<String, String> paginationParams, final Callback<IssueTypeSearchResponse> callback) {
-        NetworkRequest.create(SearchApiBuilder.SEARCH_API_ID)
+        NetworkRequest.<SearchApiBuilder.SearchApi>create(SearchApiBuilder.SEARCH_API_ID)
                 .setCallback(new NetworkRequest.Action<SearchApiBuilder.SearchApi>(){
 
                     @Override
@@ -78,7 +78,7 @@ public class SearchObjectApiImpl implements SearchObjectApi {
 
     @Override
     public void getUserSearchResults(final String queryStr, final HashMap<String, String> paginationParams, final Callback<UserSearchResponse> callback) {
-        NetworkRequest.create(SearchApiBuilder.SEARCH_API_ID)
+        NetworkRequest.<SearchApiBuilder.SearchApi>create(SearchApiBuilder.SEARCH_API_ID)
                 .setCallback(new NetworkRequest.Action<SearchApiBuilder.SearchApi>(){
 
                     @Override

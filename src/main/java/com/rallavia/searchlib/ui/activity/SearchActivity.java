@@ -131,8 +131,8 @@ public class SearchActivity extends BaseStackedActivity {
             // All intent extras become the fragment's arguments, which is where it reads
             // SELECTED_ITEMS and ISSUE_ID.
             searchFragment.setArguments(getIntent().getExtras());
-            fm.a().a(R.id.content_fragment, searchFragment,
-                    "SearchActivity").a();
+            fm.beginTransaction().add(R.id.content_fragment, searchFragment,
+                    "SearchActivity").commit();
         }
     }
 

@@ -39,7 +39,7 @@ public class SearchImpactElementFragment extends SearchFragment {
     public final void onItemSelected(Object selectedItem) {
         SearchImpactedElementObject selection = (SearchImpactedElementObject) selectedItem;
         // Single-select result is posted on the EventBus as one ImpactElementSelectedEvent.
-        EventBus.a().c(new ImpactElementSelectedEvent(selection));
+        EventBus.getDefault().post(new ImpactElementSelectedEvent(selection));
     }
 
     @Override
@@ -48,10 +48,10 @@ public class SearchImpactElementFragment extends SearchFragment {
         // receive the selection. The match ignores case, and any other value posts the generic
         // ImpactElementsSelectedEvent.
         if(searchType.equalsIgnoreCase("ISSUE_DETAIL"))
-            EventBus.a().c(new IssueDetailImpElementSelectedEvent((ArrayList<SearchImpactedElementObject>) selectedItems));
+            EventBus.getDefault().post(new IssueDetailImpElementSelectedEvent((ArrayList<SearchImpactedElementObject>) selectedItems));
         else if(searchType.equalsIgnoreCase("IMPACT_ELEMENT_TAB"))
-            EventBus.a().c(new ImpElemntDetailImpElementSelectedEvent((ArrayList<SearchImpactedElementObject>) selectedItems));
-        else EventBus.a().c(new ImpactElementsSelectedEvent((ArrayList<SearchImpactedElementObject>) selectedItems));
+            EventBus.getDefault().post(new ImpElemntDetailImpElementSelectedEvent((ArrayList<SearchImpactedElementObject>) selectedItems));
+        else EventBus.getDefault().post(new ImpactElementsSelectedEvent((ArrayList<SearchImpactedElementObject>) selectedItems));
     }
 
     @Override

@@ -37,12 +37,12 @@ public class SearchUserFragment extends SearchFragment {
     public final void onItemSelected(Object selectedItem) {
         SearchUserObject selection = (SearchUserObject) selectedItem;
         // Single-select pick is posted on the EventBus as one UserSelectedEvent.
-        EventBus.a().c(new UserSelectedEvent(selection));
+        EventBus.getDefault().post(new UserSelectedEvent(selection));
     }
 
     @Override
     public final void onItemsSelected(ArrayList selectedItems) {
-        EventBus.a().c(new UsersSelectedEvent((ArrayList<SearchUserObject>) selectedItems));
+        EventBus.getDefault().post(new UsersSelectedEvent((ArrayList<SearchUserObject>) selectedItems));
     }
 
     @Override

@@ -46,22 +46,24 @@ public class MockShipmentsApi extends MockApi<ShipmentApiBuilder.ShipmentsApi> i
 
     @Override
     public Observable<ShipmentsResponse> observeShipmentSearch(@QueryMap Map<String, String> queryMap) {
-        throw new NullPointerException();
+        return new MockObservable<>(mContext, "mock/shipments/default/get_shipments_card_response.json", gson, ShipmentsResponse.class);
     }
 
     @Override
     public Observable<ShipmentsResponse> observeShipmentsV2(@Header("VND-Elementum-FilterContextPath") String
                                                                     filter, @QueryMap Map<String, String> queryMap) {
-        return new MockObservable<>(mContext, "mock/shipments/default/get_shipments_card_response.json", new Gson(), ShipmentsResponse.class);
+        return new MockObservable<>(mContext, "mock/shipments/default/get_shipments_card_response.json", gson, ShipmentsResponse.class);
     }
 
     @Override
     public void getShortUrl(@Path("id") String id, @Body String value,
                             Callback<ShareShortURL> callback) {
+        callback.success(CommonUtils.parseAssetJson(mContext, "mock/shortURL_response.json", gson, ShareShortURL.class), newOK());
     }
 
     @Override
     public void getShortUrlForApp(@Path("id") String id, @Path("appName") String appName, Callback<ShareShortURL> callback) {
+        callback.success(CommonUtils.parseAssetJson(mContext, "mock/shortURL_response.json", gson, ShareShortURL.class), newOK());
     }
 
     /**

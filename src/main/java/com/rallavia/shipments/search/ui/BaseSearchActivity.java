@@ -20,7 +20,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements OnSearc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Only on first creation. After a restore the fragment manager re-adds the existing
         // SearchFragment, so adding it again would stack a second copy.
@@ -29,9 +29,9 @@ public abstract class BaseSearchActivity extends BaseActivity implements OnSearc
             SearchFragment fragment = SearchFragment.newInstance(getSearchItems());
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.a();
-            ft.a(android.R.id.content, fragment, SearchFragment.class.getSimpleName());
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(android.R.id.content, fragment, SearchFragment.class.getSimpleName());
+            ft.commit();
         }
 
     }

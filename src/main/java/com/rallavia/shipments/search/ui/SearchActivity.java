@@ -57,9 +57,9 @@ public class SearchActivity extends BaseSearchActivity {
         // Arguments go in a bundle so SearchResultFragment can read them again after recreation.
         Fragment fragment = Fragment.instantiate(this, SearchResultFragment.class.getName(), args);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.b(android.R.id.content, fragment).a("ShipmentSearchResultFragment");
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(android.R.id.content, fragment).addToBackStack("ShipmentSearchResultFragment");
+        ft.commit();
     }
 
     @Override

@@ -57,12 +57,12 @@ public class SearchFragment extends BaseFragment implements CompoundButton.OnChe
         }
 
         @Override
-        public final boolean a(MenuItem menuItem) {
+        public final boolean onMenuItemActionExpand(MenuItem menuItem) {
             return true;
         }
 
         @Override
-        public final boolean b(MenuItem menuItem) {
+        public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
             // An unflagged collapse ends the activity. A flagged one clears the flag, so the next
             // collapse finishes again.
             if (!skipCollapse) {

@@ -75,9 +75,9 @@ public class SearchResultFragment extends BaseShipmentFragment {
     }
 
     @Override
-    protected final void refreshShipments2() {
+    public final void refreshShipments() {
         progressToggle.setState(ProgressShowToggle.State.PROGRESS);
-        HashMap<String, String> map = listView.getParams();
+        HashMap<String, String> map = listView.getInitialParams();
 
         addSearchParam(map);
 
@@ -118,7 +118,7 @@ public class SearchResultFragment extends BaseShipmentFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_reset) {
-            getActivity().getSupportFragmentManager().c();
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
         } else return super.onOptionsItemSelected(item);
     }

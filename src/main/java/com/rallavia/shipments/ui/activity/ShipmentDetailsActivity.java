@@ -71,9 +71,9 @@ public class ShipmentDetailsActivity extends BaseStackedActivity {
             hideProgress();
             ShipmentDetailsTabFragment fragment = ShipmentDetailsTabFragment.newInstance(shipment, shipmentPosterResponse);
             getSupportFragmentManager()
-                .a()
-                .a(R.id.content, fragment, "details")
-                .a();
+                .beginTransaction()
+                .add(R.id.content, fragment, "details")
+                .commit();
           }
 
           @Override

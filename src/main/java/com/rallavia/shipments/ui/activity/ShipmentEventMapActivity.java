@@ -38,6 +38,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -106,7 +107,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         if (!preferences.getBoolean("KEY_MAP_SWIPE_MESSAGE_SHOWN", false)) {
             final View view = rootView.getLayoutInflater().inflate(R.layout.dialog_map_swipe, null, false);
 
-            final AlertDialog dialog = new AlertDialog.Builder(rootView).b(view).b();
+            final AlertDialog dialog = new AlertDialog.Builder(rootView).setView(view).create();
             int width = (int) rootView.getResources().getDimension(R.dimen.map_swipe_dialog_width);
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -146,7 +147,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
                     public boolean onTouch(View view, MotionEvent event) {
                         // If the list is scrolled, scroll it back to the top
                         if (list.computeVerticalScrollOffset() > 0) {
-                            list.b(0);
+                            list.smoothScrollToPosition(0);
                             return true;
                         } else {
                             // Otherwise, dispatch the event to the mapview below
@@ -163,7 +164,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
                     }
                 });
         // This listener removes itself on the first drag, so the event count is hidden only once.
-        list.b(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int e) {
                 super.onScrollStateChanged(recyclerView, e);
@@ -195,7 +196,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     public final void setZoomLevel(final int zoomLevel) {
         // If the pager is already on this page, notify the presenter directly,
         // otherwise switch the pager to it.
-        if (zoomLevel == pager.b()) {
+        if (zoomLevel == pager.getCurrentItem()) {
             presenter.onPageSelected(zoomLevel);
         } else {
             pager.setCurrentItem(zoomLevel, false);
@@ -227,17 +228,17 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         ShipmentPosterResponse poster = (ShipmentPosterResponse) bundle.getSerializable(shipmentPosterArgKey);
 
         pathOptions = new PolylineOptions();
-        pathOptions.color(getResources().getColor(R.color.path_blue)).a(8.0f).b(1.0f).a(false);
+        pathOptions.color(getResources().getColor(R.color.path_blue)).width(8.0f).zIndex(1.0f).geodesic(false);
 
         alternatePathOptions = new PolylineOptions();
-        alternatePathOptions.a(6.0f).b(2.0f).color(getResources().getColor(R.color.path_blue_alpha));
+        alternatePathOptions.width(6.0f).zIndex(2.0f).color(getResources().getColor(R.color.path_blue_alpha));
 
-        map.a(false);
+        map.setMyLocationEnabled(false);
         map.setInfoWindowAdapter(new CustomInfoWindowAdapter(this));
-        map.a(this);
+        map.setOnMapClickListener(this);
 
         presenter = new ShipmentMapEventsPresenter(this, shipment, poster);
-        pager.b(presenter);
+        pager.addOnPageChangeListener(presenter);
     }
 
     @Override
@@ -257,11 +258,15 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
 
         GoogleMap.CancelableCallback l = new GoogleMap.CancelableCallback() {
             @Override
-            public final void a() {
+            public final void onFinish() {
                 // The swipe hint is shown only when there is more than one event to swipe between.
                 if (eventCount > 1) {
                     showSwipeMessageDialog(ShipmentEventMapActivity.this);
                 }
+            }
+
+            @Override
+            public final void onCancel() {
             }
         };
 
@@ -277,9 +282,9 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         CircleOptions circleOptions = new CircleOptions()
                 .center(latLng)
                 .radius((double) alertLevel)
-                .b(getResources().getColor(R.color.transparent_red))
-                .a((float) UiUtils.dpToPx(2))
-                .a(getResources().getColor(R.color.red));
+                .fillColor(getResources().getColor(R.color.transparent_red))
+                .strokeWidth((float) UiUtils.dpToPx(2))
+                .strokeColor(getResources().getColor(R.color.red));
         map.addCircle(circleOptions);
     }
 
@@ -293,8 +298,8 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     public final void highlightLocation(LatLng latLng, boolean isLate) {
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(isLate
                 ? R.drawable.ic_cur_shipment_late : R.drawable.ic_cur_shipment_ontime);
-        currentMarker = map.addMarker(new MarkerOptions().position(latLng).a(0.5f, 0.5f).icon(icon));
-        currentMarker.c();
+        currentMarker = map.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f).icon(icon));
+        currentMarker.showInfoWindow();
     }
 
     @Override
@@ -307,7 +312,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         // laid out. The listener then unregisters itself, so the fit runs only once.
         map.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
-            public final void a() {
+            public final void onCameraChange(CameraPosition position) {
                 animateToBounds(bounds, getPeekHeight(eventCount), null);
                 map.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) null);
             }
@@ -340,14 +345,14 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     @Override
     public final void setSelectedId(String eventId) {
         final Uri uri = Uri.parse(String.format(getString(R.string.source_detail_deep_link), eventId));
-        CommonUtils.openAppLink(this, getString(R.string.source_package_name), uri);
+        CommonUtils.openAppOrMarket(this, getString(R.string.source_package_name), uri);
     }
 
     @Override
     public final void showProgress() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            CharSequence cs = actionBar.a();
+            CharSequence cs = actionBar.getTitle();
             if (cs != null) {
                 // The current title is saved before the pager takes over the screen. If there is
                 // no action bar or no title, the earlier value is kept.
@@ -366,9 +371,9 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     }
 
     @Override
-    public final void showMarkerInfo() {
+    public final void onMapClick(LatLng latLng) {
         if (currentMarker != null) {
-            currentMarker.c();
+            currentMarker.showInfoWindow();
         }
     }
 

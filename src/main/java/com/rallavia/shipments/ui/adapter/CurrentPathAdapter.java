@@ -83,7 +83,7 @@ public class CurrentPathAdapter extends BaseAdapter {
         if ("site".equalsIgnoreCase(element.locationType)) {
             SitePathElement site = (SitePathElement) pathElements[position];
             SiteViewHolder siteViewHolder = SiteViewHolder.from(convertView, context);
-            viewToReturn = siteViewHolder.getView();
+            viewToReturn = siteViewHolder.getItemView();
             siteViewHolder.bind(site, currentIndex, position);
 
             boolean first = position == 0;

@@ -3,6 +3,7 @@ package com.rallavia.shipments.ui.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.rallavia.common.AppNavigation;
 import com.rallavia.shipments.ui.adapter.interfaces.ViewPagerItem;
@@ -19,6 +20,8 @@ public class ShipmentPagerAdapter extends FragmentPagerAdapter {
 
     private String feedKey;
 
+    private int selectedIndex;
+
     public ShipmentPagerAdapter(FragmentManager fm, AppNavigation.TabItem[] tabs, String feedKey) {
         super(fm);
         this.tabs = tabs;
@@ -27,11 +30,15 @@ public class ShipmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Notifies every page, not just the selected one: the page at index gets onSelected and all
-     * others get onHidden.
+     * Notifies every page made so far, not just the selected one: the page at index gets
+     * onSelected and all others get onHidden. Pages made later are told in instantiateItem.
      */
     public final void setSelectedPage(int index) {
+        selectedIndex = index;
         for (int i = 0; i < pageItems.length; i++) {
+            if (pageItems[i] == null) {
+                continue;
+            }
             if (i == index) {
                 pageItems[i].onSelected();
             } else {
@@ -52,6 +59,21 @@ public class ShipmentPagerAdapter extends FragmentPagerAdapter {
         // Kept so setSelectedPage can reach this page's fragment.
         pageItems[position] = fragment;
         return fragment;
+    }
+
+    /**
+     * Also reached for pages the fragment manager restored, which getItem never sees.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pageItems[position] = (ViewPagerItem) item;
+        if (position == selectedIndex) {
+            pageItems[position].onSelected();
+        } else {
+            pageItems[position].onHidden();
+        }
+        return item;
     }
 
     @Override

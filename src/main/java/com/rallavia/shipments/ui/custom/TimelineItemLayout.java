@@ -88,7 +88,7 @@ public class TimelineItemLayout extends RelativeLayout {
                     .obtainStyledAttributes(attrs, com.rallavia.shipments.R.styleable.attributes);
             // 0 means no view was named. onLayout then never sets the line bounds, so no lines are
             // drawn.
-            alignViewId = a.getResourceId(com.rallavia.shipments.R.styleable.firstIndex, 0);
+            alignViewId = a.getResourceId(com.rallavia.shipments.R.styleable.attributes_alignView, 0);
             a.recycle();
         }
     }

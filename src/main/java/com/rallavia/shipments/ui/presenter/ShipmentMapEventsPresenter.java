@@ -19,6 +19,7 @@ import com.rallavia.shipments.network.response.ShipmentPosterResponse.EventImpac
 import com.rallavia.shipments.ui.viewholder.MapEventViewHolder;
 import com.rallavia.shipments.ui.viewholder.MapHeaderViewHolder;
 import com.rallavia.shipments.ui.viewholder.MapListItemViewHolder;
+import com.rallavia.shipments.ui.viewholder.MapListItemViewHolder$OnItemClickListener;
 import com.rallavia.shipments.utils.MapUtils;
 import com.rallavia.transport.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,7 +34,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 	 * Read once when the class loads, so it stays fixed for the process. It is true only if the
 	 * activation table lists "exposure".
 	 */
-	public static final boolean exposureEnabled = Arrays.asList(BaseApplication.getLoginPreferences().createActivationTable().applications).contains("exposure");
+	public static final boolean exposureEnabled = Arrays.asList(BaseApplication.getLoginPreferences().getUserCurrent().applications).contains("exposure");
 
 	private final EventListAdapter eventListAdapter = new EventListAdapter();
 	final PageAdapter pageAdapter = new PageAdapter();
@@ -171,7 +172,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 	private class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		private boolean countShown = false;
-		private MapListItemViewHolder.OnItemClickListener itemClickListener = new MapListItemViewHolder.OnItemClickListener() {
+		private MapListItemViewHolder$OnItemClickListener itemClickListener = new MapListItemViewHolder$OnItemClickListener() {
 			@Override
 			public final void onItemClick(int position) {
 				ShipmentMapEventsPresenter.this.view.showProgress();

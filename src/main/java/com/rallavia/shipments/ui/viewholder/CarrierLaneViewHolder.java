@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.rallavia.shipments.application.ShipmentPreferences;
 import com.rallavia.shipments.network.model.poster.CarrierLane;
-import com.rallavia.shipments.network.model.poster.CarrierLane$Event;
 import com.rallavia.shipments.network.model.poster.CarrierLanePathElement;
-import com.rallavia.shipments.network.response.ShipmentPosterResponse$TransitTime;
+import com.rallavia.shipments.network.response.ShipmentPosterResponse;
 import com.rallavia.shipments.ui.custom.TimelineItemLayout;
 import com.rallavia.shipments.utils.DateUtils;
 import com.rallavia.shipments.utils.ResourceResolver;
@@ -101,7 +100,7 @@ public class CarrierLaneViewHolder {
 	 * Returns "N/A" when duration is zero or when the lookup throws, including for a null
 	 * transitTime.
 	 */
-	private String formatTransitTime(ShipmentPosterResponse$TransitTime transitTime) {
+	private String formatTransitTime(ShipmentPosterResponse.TransitTime transitTime) {
 		String actualTransit = "N/A";
 
 		try {
@@ -140,7 +139,7 @@ public class CarrierLaneViewHolder {
 		this.completeMilestones.removeAllViews();
 		this.predictedMilestones.removeAllViews();
 		if (carrierLane.events != null) {
-			for (CarrierLane$Event event : carrierLane.events) {
+			for (CarrierLane.Event event : carrierLane.events) {
 				// With several dated GPS events the last one wins, since each overwrites the text.
 				if ("gps".equalsIgnoreCase(event.category) && isLastCarrier && event.dateTime != null) {
 					ShipmentPreferences shipmentPreferences = ShipmentPreferences.getInstance();

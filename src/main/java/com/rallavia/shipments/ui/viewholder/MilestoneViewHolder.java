@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.rallavia.shipments.network.model.poster.CarrierLane$Event;
+import com.rallavia.shipments.network.model.poster.CarrierLane;
 import com.rallavia.transport.R;
 
 public class MilestoneViewHolder {
-	public static View createMilestone(Context context, CarrierLane$Event event) {
+	public static View createMilestone(Context context, CarrierLane.Event event) {
 		// Without a type the milestone keeps the default dark styling.
 		return createMilestone(context, event, null);
 	}
 
 	public static View createMilestone(Context context,
-			CarrierLane$Event event, String type) {
+			CarrierLane.Event event, String type) {
 		View completeMilestone = View.inflate(context, R.layout.item_milestone, null);
 		TextView nameView = (TextView) completeMilestone.findViewById(R.id.name);
 

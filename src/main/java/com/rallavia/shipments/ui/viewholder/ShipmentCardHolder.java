@@ -32,6 +32,7 @@ import com.rallavia.common.utils.CommonUtils;
 import com.rallavia.common.utils.ImageUtils;
 import com.rallavia.common.utils.NetworkUtils;
 import com.rallavia.common.utils.ShareEmailData;
+import com.rallavia.common.utils.StringUtils;
 import com.rallavia.shipments.analytics.ShipmentsAnalytics;
 import com.rallavia.shipments.application.ShipmentPreferences;
 import com.rallavia.shipments.eventbus.ShipmentsBus;
@@ -66,7 +67,7 @@ import retrofit.client.Response;
  * Card for one shipment. It receives follow, share and followers clicks from CollaborationHolder
  * and opens the related screens.
  */
-public class ShipmentCardHolder extends RecyclerView.ViewHolder implements CollaborationHolder.Listener {
+public class ShipmentCardHolder extends RecyclerView.ViewHolder implements CollaborationHolder$Listener {
 
     private static DecimalFormat numberFormat;
     private static DecimalFormat valueFormat;
@@ -123,10 +124,10 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             // A mailto: URI with ACTION_SENDTO limits the chooser to apps that handle e-mail.
             final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
             final ShareEmailData shareEmailData = new ShareEmailData();
-            shareEmailData.subject = String.format(getStringRes(R.string.email_subject_tempalte), BaseApplication.getLoginPreferences().getUser().contact.firstName, shipment.shipmentBid);
+            shareEmailData.subject = String.format(getStringRes(R.string.email_subject_tempalte), BaseApplication.getLoginPreferences().getUserCurrent().contact.firstName, shipment.shipmentBid);
 
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(CommonUtils.capitalize(getStringRes(R.string.shipment))).append(" ").append(shipment.shipmentBid).append("\n");
+            spannableStringBuilder.append(StringUtils.capitalizeWords(getStringRes(R.string.shipment))).append(" ").append(shipment.shipmentBid).append("\n");
             // A delivered shipment reports its actual delivery date. Any other state reports the
             // estimated date, but only when an off-schedule offset exists.
             if ("delivered".equalsIgnoreCase(shipment.state)) {
@@ -143,7 +144,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             spannableStringBuilder.append(activity.getString(R.string.source) + ": " + shipment.destinationSite.name + " " + activity.getString(R.string.in) + " " + shipment.destinationSite.city + ", " + shipment.destinationSite.country + "\n");
             spannableStringBuilder.append(getStringRes(R.string.original_promise)).append(" ").append(DateUtils.formatDate(shipment.promisedDeliveryDate, "-")).append("\n");
             if (shipment.getCarrierName() != null) {
-                spannableStringBuilder.append(CommonUtils.capitalize(getStringRes(R.string.currently_with))).append(": ").append(shipment.getCarrierName()).append("\n");
+                spannableStringBuilder.append(StringUtils.capitalizeWords(getStringRes(R.string.currently_with))).append(": ").append(shipment.getCarrierName()).append("\n");
             }
             String spannableStringforLink = getStringRes(R.string.share_link_text);
             URLSpan urlSpan = new URLSpan(shareUrl);
@@ -158,7 +159,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             // A millisecond timestamp names the file, so each share writes a new PNG of the card
             // as it looks when the callback runs.
             final File file = new File(activity.getExternalFilesDir(null), System.currentTimeMillis() + ".png");
-            ImageUtils.saveToFile(ImageUtils.captureView(itemView), file);
+            ImageUtils.saveBitmapToFile(ImageUtils.getBitmapFromView(itemView), file);
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareEmailData.subject);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareEmailData.body);
@@ -179,10 +180,10 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             // success; edit both bodies together so they stay the same.
             final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
             final ShareEmailData shareEmailData = new ShareEmailData();
-            shareEmailData.subject = String.format(getStringRes(R.string.email_subject_tempalte), BaseApplication.getLoginPreferences().getUser().contact.firstName, shipment.shipmentBid);
+            shareEmailData.subject = String.format(getStringRes(R.string.email_subject_tempalte), BaseApplication.getLoginPreferences().getUserCurrent().contact.firstName, shipment.shipmentBid);
 
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(CommonUtils.capitalize(getStringRes(R.string.shipment))).append(" ").append(shipment.shipmentBid).append("\n");
+            spannableStringBuilder.append(StringUtils.capitalizeWords(getStringRes(R.string.shipment))).append(" ").append(shipment.shipmentBid).append("\n");
             if ("delivered".equalsIgnoreCase(shipment.state)) {
                 spannableStringBuilder.append(String.format(getStringRes(R.string.shipment_delivered_text), getOffScheduleText(shipment).toLowerCase(), DateUtils.formatDate(shipment.actualDeliveryDate, "-")));
             } else {
@@ -197,7 +198,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             spannableStringBuilder.append(activity.getString(R.string.source) + ": " + shipment.destinationSite.name + " " + activity.getString(R.string.in) + " " + shipment.destinationSite.city + ", " + shipment.destinationSite.country + "\n");
             spannableStringBuilder.append(getStringRes(R.string.original_promise)).append(" ").append(DateUtils.formatDate(shipment.promisedDeliveryDate, "-")).append("\n");
             if (shipment.getCarrierName() != null) {
-                spannableStringBuilder.append(CommonUtils.capitalize(getStringRes(R.string.currently_with))).append(": ").append(shipment.getCarrierName()).append("\n");
+                spannableStringBuilder.append(StringUtils.capitalizeWords(getStringRes(R.string.currently_with))).append(": ").append(shipment.getCarrierName()).append("\n");
             }
             String spannableStringforLink = getStringRes(R.string.share_link_text);
             URLSpan urlSpan = new URLSpan(shareUrl);
@@ -206,7 +207,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             spannableStringBuilder.append(SS).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl).append("\n");
             shareEmailData.body = spannableStringBuilder;
             final File file = new File(activity.getExternalFilesDir(null), System.currentTimeMillis() + ".png");
-            ImageUtils.saveToFile(ImageUtils.captureView(itemView), file);
+            ImageUtils.saveBitmapToFile(ImageUtils.getBitmapFromView(itemView), file);
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareEmailData.subject);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareEmailData.body);
@@ -240,7 +241,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
      */
     public ShipmentCardHolder(final View view, AdapterItemRemover itemRemover, boolean removable, Activity activity) {
         super(view);
-        EventBus.a();
+        EventBus.getDefault();
 
         this.itemRemover = itemRemover;
         this.activity = activity;
@@ -400,7 +401,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
                         // Only holders built as removable with a non-null remover drop the card,
                         // and only after a successful unfollow.
                         if (removable && !isFollow && itemRemover != null) {
-                            itemRemover.removeItem(d());
+                            itemRemover.removeItem(getAdapterPosition());
                         }
                         ShipmentsBus.postFollowEvent(shipment);
                         String message = String.format("%s succeeded", isFollow ? "Follow" : "Unfollow");
@@ -595,7 +596,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
         int visibility = followersCount > 0 ? View.VISIBLE : View.GONE;
         followFooter.setVisibility(visibility);
         followersView.setEnabled(followersCount > 0);
-        followersView.setText(followersCount + " " + CommonUtils.capitalize(getStringRes(R.string.following)));
+        followersView.setText(followersCount + " " + StringUtils.capitalizeWords(getStringRes(R.string.following)));
     }
 
     /**

@@ -25,12 +25,14 @@ public class MockSiteRestAdapter extends MockApi<SitesApi> implements SitesApi.S
 
     @Override
     public void getProducts(@Path("siteId") String siteId, @QueryMap Map<String, String> options, final Callback<PagedResponse<String>> callback) {
-
+        callback.success((PagedResponse) CommonUtils.parseAssetJsonType(BaseApplication.getInstance(), "mock/products.json", mRealApi.getGson(),
+                CommonUtils.getLastParameterTypeArgument(getClass(), "getProducts", String.class, Map.class, Callback.class)), null);
     }
 
     @Override
     public void getParts(@Path("siteId") String siteId, @QueryMap Map<String, String> options, final Callback<PagedResponse<String>> callback) {
-
+        callback.success((PagedResponse) CommonUtils.parseAssetJsonType(BaseApplication.getInstance(), "mock/parts.json", mRealApi.getGson(),
+                CommonUtils.getLastParameterTypeArgument(getClass(), "getParts", String.class, Map.class, Callback.class)), null);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import android.view.View;
@@ -67,7 +68,7 @@ public class MapDetailsActivity extends BaseActivity {
         if (site != null) {
             intent.putExtra(Site.EXTRA, site);
         }
-        intent.putExtra("GeoLocation", location);
+        intent.putExtra("GeoLocation", (Parcelable) location);
         intent.putExtra("title", title);
         activity.startActivity(intent);
     }
@@ -141,7 +142,7 @@ public class MapDetailsActivity extends BaseActivity {
         if (animationEnabled) {
             LatLng geo= geoLocation!=null? new LatLng(geoLocation.latitude,geoLocation.longitude):null;
             if (geo != null) {
-                map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(geoLocation.latitude, geoLocation.longitude), 13));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(geoLocation.latitude, geoLocation.longitude), 13));
             }
             exitWithAnimation(new Runnable() {
                 @Override
@@ -162,7 +163,7 @@ public class MapDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_site_map);
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         containerView = findViewById(R.id.container);
 
         // Set up the start state for the entrance animation
@@ -258,15 +259,15 @@ public class MapDetailsActivity extends BaseActivity {
                         // Initial camera at zoom 13 on the given location, with a marker titled by
                         // the "title" extra.
                         Double lat = geoLocation.latitude, lon = geoLocation.longitude;
-                        map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 13));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 13));
                         MarkerOptions marker = new MarkerOptions().position(
-                                new LatLng(lat, lon)).a(title);
+                                new LatLng(lat, lon)).title(title);
                         map.addMarker(marker);
                     }
                     UiSettings settings = map.getUiSettings();
-                    settings.b(true);
-                    settings.c(true);
-                    settings.a(false);
+                    settings.setZoomControlsEnabled(true);
+                    settings.setCompassEnabled(true);
+                    settings.setMapToolbarEnabled(false);
 
                     mapView.setEnabled(false);
                     if (site != null) {
@@ -292,7 +293,7 @@ public class MapDetailsActivity extends BaseActivity {
                                         LatLng pos = new LatLng(finalSite.address.geoLocation.latitude, finalSite.address.geoLocation.longitude);
                                         MarkerOptions marker = new MarkerOptions()
                                                 .position(pos)
-                                                .a(finalSite.name);
+                                                .title(finalSite.name);
                                         marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                                         finalMap.addMarker(marker);
                                         builder.include(pos);
@@ -302,7 +303,7 @@ public class MapDetailsActivity extends BaseActivity {
                                     if (geo != null) {
                                         MarkerOptions marker = new MarkerOptions()
                                                 .position((new LatLng(geoLocation.latitude, geoLocation.longitude)))
-                                                .a(finalTitle);
+                                                .title(finalTitle);
 
                                         marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                                         finalMap.addMarker(marker);
@@ -312,7 +313,7 @@ public class MapDetailsActivity extends BaseActivity {
                                     // 48 dp of padding in pixels; at density 3.0 that is 144 px.
                                     int margin = (int) (getResources().getDisplayMetrics().density * 48);
                                     CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, margin);
-                                    finalMap.a(update);
+                                    finalMap.moveCamera(update);
                                     // The older removal method is used before Jelly Bean. Removing
                                     // the listener keeps the camera fit from repeating on later
                                     // layouts.

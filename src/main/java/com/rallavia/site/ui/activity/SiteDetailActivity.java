@@ -39,11 +39,11 @@ public class SiteDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_site_details);
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         tabLayout = (SlidingTabLayout) findViewById(android.R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.b(2);
+        viewPager.setOffscreenPageLimit(2);
         SiteDetailPagerAdapter pagerAdapter = new SiteDetailPagerAdapter(SiteDetailActivity.this, geoLocation, siteId, riskDetailId);
         viewPager.setAdapter(pagerAdapter);
         // The adapter is set before the tab layout is bound, so the pager already holds its pages

@@ -98,7 +98,7 @@ public class FilterActivity extends BaseStackedActivity implements FilterActivit
     private void saveFilters() {
         if (this.presenter.hasUnsavedChanges()) {
             presenter.putFilters(contextPath, putContextPath, filtersVersion, isShared, commonServiceName, filterContext);
-            logAction("FilterChange", "button_press", "ui_action", BaseApplication.getPreferences().getUserId());
+            logAction("FilterChange", "button_press", "ui_action", BaseApplication.getPreferences().getUserBid());
         } else {
             presenter.postFilterEvent(contextPath);
         }
@@ -206,7 +206,7 @@ public class FilterActivity extends BaseStackedActivity implements FilterActivit
         // Paired with unregister in onDestroy. While registered, an UPDATE FilterEvent rebinds the
         // fields.
         EventBus.getDefault().register(this);
-        logAction("FilterOpen", "button_press", "ui_action", BaseApplication.getPreferences().getUserId());
+        logAction("FilterOpen", "button_press", "ui_action", BaseApplication.getPreferences().getUserBid());
     }
 
     @Override

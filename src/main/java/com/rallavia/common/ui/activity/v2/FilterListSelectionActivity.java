@@ -44,7 +44,7 @@ public class FilterListSelectionActivity extends BaseStackedActivity {
 
         ActionBar actionBar = getSupportActionBar();
         assert(actionBar != null);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Looked up by tag first so that a recreated activity reuses the restored fragment instead
@@ -57,7 +57,7 @@ public class FilterListSelectionActivity extends BaseStackedActivity {
             // All launch extras, including FIELD_TYPE, become the fragment's arguments.
             selectionFragment.setArguments(extras);
 
-            fragmentManager.beginTransaction().a(R.id.content_frame, selectionFragment, "FilterListSelectionFragment").a();
+            fragmentManager.beginTransaction().add(R.id.content_frame, selectionFragment, "FilterListSelectionFragment").commit();
         }
 
     }

@@ -31,7 +31,7 @@ public class MultiSelectItemDelegate extends FilterItemDelegate implements Check
 				selectedItems.add(selectedItem.value);
 			}
 			// The listener gets the full item count, not the displayed count.
-			mListener.onSelectionChanged(selectedItems, mField.items.size());
+			mListener.onFilterItemSelected(selectedItems, mField.items.size());
 
 		}
 	}

@@ -79,7 +79,7 @@ public class SingleSelectItemDelegate extends FilterItemDelegate implements Radi
 		}
 		FilterEvent filterEvent = new FilterEvent();
 		filterEvent.action = FilterEvent.Action.UPDATE;
-		EventBus.a().c(filterEvent);
+		EventBus.getDefault().post(filterEvent);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public abstract class FilterItemDelegate implements ListItemsDelegate{
 
     FilterEvent filterEvent = new FilterEvent();
     filterEvent.action = FilterEvent.Action.UPDATE;
-    EventBus.getDefault().c(filterEvent);
+    EventBus.getDefault().post(filterEvent);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.rallavia.common.ui.presenter.v2;
 
 import com.rallavia.common.events.FilterEvent;
-import com.rallavia.common.events.FilterEvent$Action;
+import com.rallavia.common.events.FilterEvent.Action;
 import com.rallavia.common.filters.v2.Context;
 import com.rallavia.common.filters.v2.Field;
 import com.rallavia.common.filters.v2.FilterRepository;
@@ -44,8 +44,8 @@ public class FilterActivityPresenterImpl implements FilterUpdateListener, Filter
     public final void postFilterEvent(String path) {
         FilterEvent event = new FilterEvent();
         event.filterKey = path;
-        event.action = FilterEvent$Action.NONE;
-        EventBus.getDefault().c(event);
+        event.action = FilterEvent.Action.NONE;
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -55,8 +55,8 @@ public class FilterActivityPresenterImpl implements FilterUpdateListener, Filter
     public final void onFilterUpdated(String path, Context context) {
         FilterEvent event = new FilterEvent();
         event.filterKey = path;
-        event.action = FilterEvent$Action.SAVE;
-        EventBus.getDefault().c(event);
+        event.action = FilterEvent.Action.SAVE;
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CheckboxItemHolder extends FilterItemHolder implements onToggleClic
         getField().value = String.valueOf(isOn);
         FilterEvent event = new FilterEvent();
         event.action = Action.UPDATE;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
 
     }
 

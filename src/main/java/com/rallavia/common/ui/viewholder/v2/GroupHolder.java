@@ -91,7 +91,7 @@ public class GroupHolder extends FilterItemHolder {
                 field.reset();
                 FilterEvent event = new FilterEvent();
                 event.action = Action.UPDATE;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

@@ -23,5 +23,6 @@ abstract class ShipmentListPresenterImpl$BaseShipmentSubscriber<T> extends Defau
 	public void onError(Throwable e) {
 		super.onError(e);
 		presenter.view.clearIntentData();
+		presenter.view.onShipmentsFailed();
 	}
 }

@@ -2,7 +2,7 @@ package com.rallavia.shipments.ui.presenter.filter;
 
 import com.rallavia.shipments.network.response.ShipmentsResponse;
 
-final class ShipmentListPresenterImpl$ShipmentsSubscriber extends ShipmentListPresenterImpl$BaseShipmentSubscriber {
+final class ShipmentListPresenterImpl$ShipmentsSubscriber extends ShipmentListPresenterImpl$BaseShipmentSubscriber<ShipmentsResponse> {
 
 	private ShipmentListPresenterImpl presenter;
 
@@ -12,10 +12,8 @@ final class ShipmentListPresenterImpl$ShipmentsSubscriber extends ShipmentListPr
 	}
 
 	@Override
-	public final void onNext(Object shipmentsResponse) {
-		// The raw base type makes onNext take Object; anything but a ShipmentsResponse throws
-		// ClassCastException here.
-		ShipmentsResponse shipmentsResponse1 = (ShipmentsResponse) shipmentsResponse;
+	public final void onNext(ShipmentsResponse shipmentsResponse) {
+		ShipmentsResponse shipmentsResponse1 = shipmentsResponse;
 		presenter.view.onShipmentsDownloaded(shipmentsResponse1);
 	}
 }

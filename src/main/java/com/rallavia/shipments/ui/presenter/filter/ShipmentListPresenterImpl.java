@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.support.v4.util.ArrayMap;
 
 import com.rallavia.common.events.FilterEvent;
-import com.rallavia.common.events.FilterEvent$Action;
 import com.rallavia.shipments.eventbus.ShipmentsBus;
 import com.rallavia.shipments.eventbus.events.FollowEvent;
 import com.rallavia.shipments.network.api.filter.ShipmentApiInteractor;
@@ -53,8 +52,8 @@ public class ShipmentListPresenterImpl implements ShipmentListPresenter {
 				text = uri.getQueryParameter(name);
 				map.put(name, text);
 			}
-			// The view is refreshed only when it was opened with intent data.
-			view.refreshShipments();
+			// The intent data is used once, so later pages and refreshes load without it.
+			view.clearIntentData();
 		}
 		map.putAll(filter);
 		interactor.loadShipments(siteId, map, new ShipmentListPresenterImpl$ShipmentsSubscriber(this));
@@ -62,7 +61,7 @@ public class ShipmentListPresenterImpl implements ShipmentListPresenter {
 
 	public void onEvent(FilterEvent filterEvent) {
 		// UPDATE actions are not forwarded to the view; every other action is.
-		if (filterEvent.action != FilterEvent$Action.UPDATE) {
+		if (filterEvent.action != FilterEvent.Action.UPDATE) {
 			view.onEvent(filterEvent);
 		}
 	}

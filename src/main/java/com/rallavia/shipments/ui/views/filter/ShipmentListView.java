@@ -12,8 +12,8 @@ import com.rallavia.shipments.network.response.ShipmentsResponse;
 public interface ShipmentListView {
 
     /**
-     * The two onEvent overloads differ only by parameter type. There is no failure callback, and a
-     * reload is asked for through refreshShipments.
+     * The two onEvent overloads differ only by parameter type. A reload is asked for through
+     * refreshShipments.
      */
     void onEvent(FollowEvent event);
 
@@ -24,6 +24,8 @@ public interface ShipmentListView {
     void clearIntentData();
 
     void onShipmentsDownloaded(ShipmentsResponse downloadResponse);
+
+    void onShipmentsFailed();
 
     void refreshShipments();
 }

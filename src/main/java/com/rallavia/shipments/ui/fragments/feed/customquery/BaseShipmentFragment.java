@@ -202,8 +202,8 @@ public abstract class BaseShipmentFragment extends BaseFragment implements ViewP
                 View v = mListView.getItemView(i - mListView.getLayoutItemCount());
                 if (v != null) {
                     ShipmentCardHolder holder = (ShipmentCardHolder) v.findViewById(R.id.card_view).getTag();
-                    mAdapter.notifyItemChanged(holder.getItemPosition());
-                    mAdapter.notifyItemRangeChanged(holder.getItemPosition(), 1);
+                    mAdapter.notifyItemChanged(holder.getAdapterPosition());
+                    mAdapter.notifyItemRangeChanged(holder.getAdapterPosition(), 1);
                 }
                 break;
             }

@@ -149,7 +149,7 @@ public abstract class BaseShipmentFragment extends BaseFragment implements ViewP
     /**
      * Shows progress and loads the first page with the list's initial params.
      */
-    protected void refreshShipments() {
+    public void refreshShipments() {
         progressToggle.setState(ProgressShowToggle.State.PROGRESS);
         HashMap<String, String> params = listView.getInitialParams();
         presenter.loadShipments(contextPath, params);
@@ -182,8 +182,8 @@ public abstract class BaseShipmentFragment extends BaseFragment implements ViewP
                         View v = listView.getItemView(i - listView.getLayoutItemCount());
                         if (v != null) {
                             ShipmentCardHolder holder = (ShipmentCardHolder) v.findViewById(R.id.card_view).getTag();
-                            adapter.notifyItemChanged(holder.getItemPosition());
-                            adapter.notifyItemRangeChanged(holder.getItemPosition(), 1);
+                            adapter.notifyItemChanged(holder.getAdapterPosition());
+                            adapter.notifyItemRangeChanged(holder.getAdapterPosition(), 1);
                         }
                         break;
                     }
