@@ -32,6 +32,7 @@ final class AuthEndpoints {
   static void register(StandInServer s) {
     JsonObject config = s.file("stubs/server/seed/server.json").isFile()
         ? s.gson.fromJson(readSeed(s, "stubs/server/seed/server.json"), JsonObject.class) : new JsonObject();
+    s.store.put("config", config); // tests may change minVersion
     Map<String, Integer> failures = new ConcurrentHashMap<>();
     Map<String, String> csrf = new ConcurrentHashMap<>();
     List<JsonElement> devices = Collections.synchronizedList(new ArrayList<>());

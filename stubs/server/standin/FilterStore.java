@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's back end (see StandInServer): each user's saved filters.
- * v2 contexts start as a copy of mock/products_filters.json named after the path's last part;
+ * v2 contexts start as a copy of mock/products_filters.json (mock/issues_filters.json for issues) named after
+ * the path's last part;
  * a PUT carries only the changed fields and is merged by field name.
  */
 package standin;
@@ -24,7 +25,8 @@ final class FilterStore {
   /** The stored v2 context of a user for a context path such as "shipments.all" (app and shared paths alike). */
   JsonObject context(String user, String contextPath) {
     return contexts.computeIfAbsent(user + "|" + contextPath, k -> {
-      JsonObject c = server.asset("mock/products_filters.json").getAsJsonObject().getAsJsonObject("context");
+      String seed = contextPath.endsWith("issues") ? "mock/issues_filters.json" : "mock/products_filters.json";
+      JsonObject c = server.asset(seed).getAsJsonObject().getAsJsonObject("context");
       String[] parts = contextPath.split("\\.");
       c.addProperty("name", parts[parts.length - 1]);
       return c;

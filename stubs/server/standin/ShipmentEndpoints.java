@@ -243,6 +243,16 @@ final class ShipmentEndpoints {
             return false;
           }
           break;
+        case "transitMode":
+          if (!want.contains(str(sh, "primaryTransitMode"))) {
+            return false;
+          }
+          break;
+        case "products":
+          if (!want.contains(str(sh.getAsJsonObject("header"), "description"))) {
+            return false;
+          }
+          break;
         case "originSites":
           if (!want.contains(str(sh.getAsJsonObject("originSite"), "id"))) {
             return false;
@@ -420,7 +430,88 @@ final class ShipmentEndpoints {
       points.add(pt);
     }
     cl.add("path", points);
+    p.add("contacts", siteContacts(s, sh));
+    JsonArray events = new JsonArray();
+    if (state.equals("inTransit")) {
+      events.add(laneEvent("Position update", "gps", now()));
+    }
+    if (!state.equals("booked")) {
+      events.add(laneEvent("Departed " + str(sh.getAsJsonObject("originSite"), "name"), "COMPLETED_MILESTONE", str(origin, "actualShipDate")));
+    }
+    String arrival = state.equals("delivered") ? str(sh, "actualDeliveryDate") : str(sh, "elementumEstimatedDeliveryDate");
+    events.add(laneEvent("Arrival at " + str(sh.getAsJsonObject("destinationSite"), "name"),
+        state.equals("delivered") ? "COMPLETED_MILESTONE" : "PREDICTED_MILESTONE", arrival.isEmpty() ? str(sh, "promisedDeliveryDate") : arrival));
+    cl.add("events", events);
+    if (state.equals("inTransit") && !bool(p, "isOnRoute")) {
+      // off route: the lane is known up to the last position; the rest of the way is unknown
+      JsonObject rest = lane.deepCopy();
+      JsonArray known = new JsonArray();
+      JsonArray unknown = new JsonArray();
+      JsonObject at = p.getAsJsonObject("lastUpdateGeoLocation");
+      JsonArray here = new JsonArray();
+      here.add(at.get("latitude"));
+      here.add(at.get("longitude"));
+      for (int i = 0; i <= 4; i++) {
+        (i / 4.0 <= done ? known : unknown).add(points.get(i));
+      }
+      known.add(here);
+      unknown.add(here);
+      cl.add("path", known);
+      rest.addProperty("pathType", "unknown");
+      rest.addProperty("currentLocation", false);
+      rest.getAsJsonObject("carrierLane").add("path", reverse(unknown));
+      rest.getAsJsonObject("carrierLane").add("events", new JsonArray());
+      path.set(2, rest);
+      path.add(dest);
+    }
     return p;
+  }
+
+  private static String now() {
+    java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+    f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+    return f.format(new java.util.Date());
+  }
+
+  private static JsonArray reverse(JsonArray points) {
+    JsonArray r = new JsonArray();
+    r.add(points.get(points.size() - 1));
+    for (int i = 0; i < points.size() - 1; i++) {
+      r.add(points.get(i));
+    }
+    return r;
+  }
+
+  private static JsonObject laneEvent(String text, String category, String dateTime) {
+    JsonObject e = new JsonObject();
+    e.addProperty("text", text);
+    e.addProperty("category", category);
+    e.addProperty("dateTime", dateTime);
+    return e;
+  }
+
+  /** The contacts of the shipment's origin and destination sites, as poster contacts. */
+  private static JsonArray siteContacts(StandInServer s, JsonObject sh) {
+    JsonArray contacts = new JsonArray();
+    for (String end : new String[] {"originSite", "destinationSite"}) {
+      JsonObject site = site(s, str(sh.getAsJsonObject(end), "id"));
+      if (site == null || !(site.get("contacts") instanceof JsonArray)) {
+        continue;
+      }
+      for (JsonElement e : site.getAsJsonArray("contacts")) {
+        JsonObject c = e.getAsJsonObject();
+        JsonObject person = c.getAsJsonObject("person");
+        JsonObject o = new JsonObject();
+        o.addProperty("firstName", str(person, "firstName"));
+        o.addProperty("lastName", str(person, "lastName"));
+        o.addProperty("jobTitle", str(person, "jobTitle"));
+        o.addProperty("organizationName", str(site, "name"));
+        o.addProperty("email", str(c, "email"));
+        o.addProperty("phone", str(c, "phone"));
+        contacts.add(o);
+      }
+    }
+    return contacts;
   }
 
   private static JsonObject midpoint(JsonObject sh, double f) {

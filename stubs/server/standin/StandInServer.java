@@ -50,6 +50,13 @@ public class StandInServer {
     }
   }
 
+  /** Thrown by userOf for a disabled user: answered 403 with the app's ErrorResponse JSON. */
+  public static class Forbidden extends RuntimeException {
+    public Forbidden(String message) {
+      super(message);
+    }
+  }
+
   public static class Request {
     public String method, path, body;
     public Map<String, String> params = new LinkedHashMap<>(), query = new LinkedHashMap<>(),
@@ -218,6 +225,13 @@ public class StandInServer {
     if (t == null) {
       throw new Unauthorized("invalid_grant", "Invalid or expired user token");
     }
+    if (r.header("VND-Elementum-Device-Profile") != null && device(r) == null) {
+      throw new Unauthorized("elem_invalid_device_assertion", "Unknown or revoked device token");
+    }
+    JsonObject u = users().get(t.user);
+    if (u != null && u.has("disabled") && u.get("disabled").getAsBoolean()) {
+      throw new Forbidden("The account " + t.user + " has been disabled by an administrator.");
+    }
     return t.user;
   }
 
@@ -316,6 +330,12 @@ public class StandInServer {
       err.addProperty("error", u.error);
       err.addProperty("error_description", u.getMessage());
       reply = Reply.status(401, err);
+    } catch (Forbidden f) {
+      JsonObject err = new JsonObject();
+      err.addProperty("errorCode", "USER_DISABLED");
+      err.addProperty("errorTitle", "Account disabled");
+      err.addProperty("errorMessage", f.getMessage());
+      reply = Reply.status(403, err);
     } catch (Exception e) {
       e.printStackTrace();
       JsonObject err = new JsonObject();

@@ -3,12 +3,22 @@ package com.rallavia.transport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.NetworkErrorException;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.rallavia.common.ApplicationLifecycleHandler;
+import com.rallavia.common.analytics.AnalyticsManager;
+import com.rallavia.common.authenticator.Authenticator;
 import com.rallavia.transport.ui.activity.MainActivity;
 import com.rallavia.transport.ui.activity.TransportLoginActivity;
 
@@ -17,8 +27,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -27,11 +45,92 @@ import standin.StandInServer;
  * as a user would, idling the main looper while HTTP answers and Rx results arrive.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.AccountService.class)
 public abstract class AppTest {
     protected static final String USER = "demo@rallavia.example";
     protected static final String PASSWORD = "demo123";
 
     protected StandInServer server;
+
+    /**
+     * The host's part of the system account service: as on a device, AccountManager.getAuthToken asks
+     * the app's authenticator (Robolectric's own AccountManager only hands back stored tokens).
+     */
+    @Implements(AccountManager.class)
+    public static class AccountService extends ShadowAccountManager {
+        @Implementation
+        @Override
+        protected AccountManagerFuture<Bundle> getAuthToken(Account account, String type, Bundle options,
+                boolean notifyAuthFailure, final AccountManagerCallback<Bundle> callback, Handler handler) {
+            Bundle in = new Bundle();
+            if (options != null) {
+                in.putAll(options);
+            }
+            Bundle result = null;
+            IOException failure = null;
+            try {
+                result = new Authenticator(RuntimeEnvironment.getApplication()).getAuthToken(null, account, type, in);
+            } catch (NetworkErrorException e) {
+                failure = new IOException(e);
+            }
+            final Bundle answer = result;
+            final IOException error = failure;
+            final AccountManagerFuture<Bundle> future = new AccountManagerFuture<Bundle>() {
+                public boolean cancel(boolean interrupt) {
+                    return false;
+                }
+
+                public boolean isCancelled() {
+                    return false;
+                }
+
+                public boolean isDone() {
+                    return true;
+                }
+
+                public Bundle getResult() throws IOException {
+                    if (error != null) {
+                        throw error;
+                    }
+                    return answer;
+                }
+
+                public Bundle getResult(long timeout, TimeUnit unit) throws IOException {
+                    return getResult();
+                }
+            };
+            if (callback != null) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.run(future));
+            }
+            return future;
+        }
+    }
+
+    /** Each test is a fresh process: clears the statics the app keeps between runs. */
+    @Before
+    public void freshProcess() throws Exception {
+        // Robolectric makes a new Application per test but keeps the singletons: keep the two
+        // analytics delegates this Application added, stopped until its first screen resumes.
+        AnalyticsManager analytics = AnalyticsManager.getInstance();
+        analytics.delegates.subList(0, analytics.delegates.size() - 2).clear();
+        analytics.stop();
+        setStatic("com.rallavia.common.utils.AppUpdateChecker", "minAppVersionPref", null);
+        setStatic("com.rallavia.common.ui.activity.UnauthorizedActivity", "canShow", true);
+        setStatic("com.rallavia.common.ui.custom.NetworkErrorView", "receiver", null);
+        // The app starts in the background.
+        set(ApplicationLifecycleHandler.class, ApplicationLifecycleHandler.getInstance(), "resumed", false);
+        set(ApplicationLifecycleHandler.class, ApplicationLifecycleHandler.getInstance(), "paused", true);
+    }
+
+    protected static void setStatic(String className, String field, Object value) throws Exception {
+        set(Class.forName(className), null, field, value);
+    }
+
+    private static void set(Class<?> type, Object target, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
 
     @Before
     public void startServer() throws Exception {

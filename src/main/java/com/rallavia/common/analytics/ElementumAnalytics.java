@@ -89,7 +89,8 @@ public class ElementumAnalytics extends AnalyticsDelegate {
             // Nothing is sent while empty or logged out, and the records stay queued for a later
             // flush.
             if (logRecords.size() > 0 && BaseApplication.getLoginPreferences().isLoggedIn()) {
-                analyticsApi.sendLogRecords(
+                // Built for the current server: a login may have changed it since start().
+                new ElementumAnalyticsApiBuilder().createApi().sendLogRecords(
                         logRecords.toArray(new AnalyticsData[0]),
                         sCallback);
             }

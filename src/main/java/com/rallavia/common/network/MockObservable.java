@@ -19,8 +19,9 @@ public class MockObservable<T> extends Observable<T> {
       public void call(Object subscriber) {
         Subscriber<T> s = (Subscriber<T>) subscriber;
         T value = CommonUtils.parseAssetJson(context, url, gson, serviceKlass);
-        // Emits exactly one value. onCompleted and onError are not called here.
+        // Emits exactly one value, then completes. onError is not called here.
         s.onNext(value);
+        s.onCompleted();
       }
     });
   }

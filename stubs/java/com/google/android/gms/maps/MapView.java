@@ -26,7 +26,7 @@ public class MapView extends FrameLayout {
         });
     }
 
-    GoogleMap getMap() {
+    public GoogleMap getMap() {
         return map;
     }
 

@@ -48,7 +48,7 @@ public class MockFilterApi implements FilterApiBuilder.FilterApi {
 
     @Override
     public void putFilters(@Path("applicationName") String application, @Path("version") String version, @Path("contextName") String contextName, @Body com.rallavia.common.filters.v2.FilterResponse body, Callback<Response> callback) {
-
+        callback.success(null, NetworkUtils.createEmptyResponse());
     }
 
     @Override

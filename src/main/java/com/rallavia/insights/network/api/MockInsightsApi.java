@@ -27,7 +27,7 @@ import rx.Observable;
 
 /**
  * Serves bundled JSON assets through the insights Gson, so parsing matches the real adapters. Only
- * getFilters, getHeader, getSharingUrl and the two Observable methods read assets.
+ * getFilters, getHeader, getInsightFilters, getSharingUrl and the two Observable methods read assets.
  */
 class MockInsightsApi extends MockApi<InsightsApi> implements InsightsApi {
 
@@ -66,7 +66,7 @@ class MockInsightsApi extends MockApi<InsightsApi> implements InsightsApi {
 
     @Override
     public void getInsightFilters(@Query("customQueryId") final String customQueryId, final Callback<InsightFilterResponse> response) {
-        throw new NullPointerException();
+        response.success(CommonUtils.parseAssetJson(mContext, "mock/insights/get_insights_filters_response.json", mGson, InsightFilterResponse.class), newOK());
     }
 
     @Override

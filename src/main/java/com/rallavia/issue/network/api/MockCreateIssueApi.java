@@ -87,12 +87,27 @@ public class MockCreateIssueApi implements CreateIssueApiBuilder.CreateIssueApi 
     @Override
     public void getImpactedElements(@Path("id") String issueId,
                                     @QueryMap Map<String, String> customQueryMap,
-                                    Callback<ImpactElementResponse> callback) {
+                                    final Callback<ImpactElementResponse> callback) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                callback.success(CommonUtils.parseAssetJson(BaseApplication.getInstance().getBaseContext(),
+                        "issue_elements.json", new IssueApiBuilder().getGson(), ImpactElementResponse.class),
+                        NetworkUtils.createEmptyResponse());
+            }
+        }, 1000L);
     }
 
     @Override
-    public void updateImpactedElements(@Path("id") String issueId, @Body ArrayList<Doc> elementList, Callback<Response> callback) {
+    public void updateImpactedElements(@Path("id") String issueId, @Body ArrayList<Doc> elementList, final Callback<Response> callback) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
+            @Override
+            public void run() {
+                callback.success(NetworkUtils.createEmptyResponse(), NetworkUtils.createEmptyResponse());
+            }
+        }, 1000L);
     }
 
     @Override

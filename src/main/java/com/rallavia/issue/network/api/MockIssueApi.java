@@ -50,7 +50,15 @@ public class MockIssueApi implements IssueApiBuilder.IssueApi {
   }
 
   @Override
-  public void getImpactedElements(@Path("id") String s, @Path("cat") String cat, Callback<ImpactElementResponse> infoCallback) {}
+  public void getImpactedElements(@Path("id") String s, @Path("cat") String cat, final Callback<ImpactElementResponse> infoCallback) {
+    assert infoCallback != null;
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        infoCallback.success(CommonUtils.parseAssetJson(BaseApplication.getInstance().getBaseContext(), "issue_elements.json", new IssueApiBuilder().getGson(), ImpactElementResponse.class), NetworkUtils.createEmptyResponse());
+      }
+    }, 1000);
+  }
 
   /**
    * Parses issue.json with the Gson from IssueApiBuilder, so date and enum handling match the live
@@ -65,7 +73,13 @@ public class MockIssueApi implements IssueApiBuilder.IssueApi {
   }
 
   @Override
-  public void getIssueActivities(@QueryMap Map<String, String> params, Callback<IssueActivityResponse> activityResponseCallback) {
-
+  public void getIssueActivities(@QueryMap Map<String, String> params, final Callback<IssueActivityResponse> activityResponseCallback) {
+    assert activityResponseCallback != null;
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        activityResponseCallback.success(CommonUtils.parseAssetJson(BaseApplication.getInstance().getBaseContext(), "activity.json", new IssueApiBuilder().getGson(), IssueActivityResponse.class), NetworkUtils.createEmptyResponse());
+      }
+    }, 1000);
   }
 }

@@ -29,14 +29,9 @@ public class IssueListActivity extends BaseActivity {
         listFragment = (IssueListFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);
 
         if (listFragment == null) {
-            // The anonymous subclass supplies the IssueApi, returning a new IssueApiImpl on every
+            // The subclass supplies the IssueApi, returning a new IssueApiImpl on every
             // call, and final stops further overriding.
-            listFragment = new IssueListFragment() {
-                @Override
-                protected final IssueApi getIssueApi() {
-                    return new IssueApiImpl();
-                }
-            };
+            listFragment = new ListFragment();
 
             // Whatever extras launched this activity become the list fragment's arguments,
             // possibly null.
@@ -49,5 +44,13 @@ public class IssueListActivity extends BaseActivity {
 
         }
 
+    }
+
+    /** The fragment manager adds only public static fragment classes, so this one is named. */
+    public static class ListFragment extends IssueListFragment {
+        @Override
+        protected final IssueApi getIssueApi() {
+            return new IssueApiImpl();
+        }
     }
 }

@@ -141,7 +141,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             }
             spannableStringBuilder.append("\n\n");
             spannableStringBuilder.append(activity.getString(R.string.source) + ": " + shipment.originSite.name + " " + activity.getString(R.string.in) + " " + shipment.originSite.city + ", " + shipment.originSite.country + "\n");
-            spannableStringBuilder.append(activity.getString(R.string.source) + ": " + shipment.destinationSite.name + " " + activity.getString(R.string.in) + " " + shipment.destinationSite.city + ", " + shipment.destinationSite.country + "\n");
+            spannableStringBuilder.append(activity.getString(R.string.going_to) + ": " + shipment.destinationSite.name + " " + activity.getString(R.string.in) + " " + shipment.destinationSite.city + ", " + shipment.destinationSite.country + "\n");
             spannableStringBuilder.append(getStringRes(R.string.original_promise)).append(" ").append(DateUtils.formatDate(shipment.promisedDeliveryDate, "-")).append("\n");
             if (shipment.getCarrierName() != null) {
                 spannableStringBuilder.append(StringUtils.capitalizeWords(getStringRes(R.string.currently_with))).append(": ").append(shipment.getCarrierName()).append("\n");
@@ -195,7 +195,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             }
             spannableStringBuilder.append("\n\n");
             spannableStringBuilder.append(activity.getString(R.string.source) + ": " + shipment.originSite.name + " " + activity.getString(R.string.in) + " " + shipment.originSite.city + ", " + shipment.originSite.country + "\n");
-            spannableStringBuilder.append(activity.getString(R.string.source) + ": " + shipment.destinationSite.name + " " + activity.getString(R.string.in) + " " + shipment.destinationSite.city + ", " + shipment.destinationSite.country + "\n");
+            spannableStringBuilder.append(activity.getString(R.string.going_to) + ": " + shipment.destinationSite.name + " " + activity.getString(R.string.in) + " " + shipment.destinationSite.city + ", " + shipment.destinationSite.country + "\n");
             spannableStringBuilder.append(getStringRes(R.string.original_promise)).append(" ").append(DateUtils.formatDate(shipment.promisedDeliveryDate, "-")).append("\n");
             if (shipment.getCarrierName() != null) {
                 spannableStringBuilder.append(StringUtils.capitalizeWords(getStringRes(R.string.currently_with))).append(": ").append(shipment.getCarrierName()).append("\n");

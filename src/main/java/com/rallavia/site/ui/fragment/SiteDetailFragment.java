@@ -77,7 +77,7 @@ public class SiteDetailFragment extends Fragment {
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MapDetailsActivity.launch(getActivity(), geoLocation, site, v, site.name);
+                MapDetailsActivity.launch(getActivity(), geoLocation != null ? geoLocation : site.getGeoLocation(), site, v, site.name);
             }
         });
     }

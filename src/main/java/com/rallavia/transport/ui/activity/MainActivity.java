@@ -57,6 +57,9 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             }
 
             selectItemByTitle(selectionName);
+            // Runs the drawer's first-section transaction and this one while the activity is only
+            // created, so the replaced first section never builds its view (which sets the title).
+            getSupportFragmentManager().executePendingTransactions();
         }
         // Runs on every create, including restores.
         removeAccounts();
@@ -76,14 +79,9 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 fragment = new InsightsFragment();
                 break;
             case "issues":
-                // The issue list gets its API from an anonymous subclass, because the fragment
+                // The issue list gets its API from a subclass, because the fragment
                 // asks for it through getIssueApi().
-                fragment = new IssueListFragment() {
-                    @Override
-                    protected final IssueApi getIssueApi() {
-                        return new IssueApiImpl();
-                    }
-                };
+                fragment = new IssuesFragment();
                 break;
             // Unknown names return null, and no arguments are built.
             default:
@@ -100,5 +98,13 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             fragment.setArguments(arguments);
         }
         return fragment;
+    }
+
+    /** The fragment manager adds only public static fragment classes, so this one is named. */
+    public static class IssuesFragment extends IssueListFragment {
+        @Override
+        protected final IssueApi getIssueApi() {
+            return new IssueApiImpl();
+        }
     }
 }
