@@ -114,6 +114,8 @@ public abstract class AppTest {
         AnalyticsManager analytics = AnalyticsManager.getInstance();
         analytics.delegates.subList(0, analytics.delegates.size() - 2).clear();
         analytics.stop();
+        setStatic("com.rallavia.common.analytics.ElementumAnalytics", "logRecords", null); // no queue yet
+        setStatic("com.rallavia.common.analytics.ElementumAnalytics", "analyticsApi", null);
         setStatic("com.rallavia.common.utils.AppUpdateChecker", "minAppVersionPref", null);
         setStatic("com.rallavia.common.ui.activity.UnauthorizedActivity", "canShow", true);
         setStatic("com.rallavia.common.ui.custom.NetworkErrorView", "receiver", null);

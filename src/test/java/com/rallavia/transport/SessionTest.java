@@ -145,6 +145,7 @@ public class SessionTest extends AppTest {
     @Test
     public void logOutFromTheDrawer() throws Exception {
         MainActivity main = logIn();
+        waitFor(() -> BaseApplication.getPreferences().getMinAppVersion() != null); // the screen has settled
         Token user = token("user");
         ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
         drawer.performItemClick(null, 6, 6); // rows: user, Shipments, Insights, Issues, Settings, About, Logout
@@ -163,6 +164,7 @@ public class SessionTest extends AppTest {
     public void aUserWithoutThisAppSeesNoAccessAndCanLogOut() throws Exception {
         NoAccessActivity noAccess = started(submitLogin("noaccess@rallavia.example", PASSWORD), NoAccessActivity.class);
         assertEquals("You have no access to Transport.", text(noAccess, R.id.no_access_textview));
+        waitFor(() -> BaseApplication.getPreferences().getMinAppVersion() != null); // the screen has settled
         click(noAccess, R.id.logout_user);
         confirmLogout();
         started(noAccess, TransportLoginActivity.class);

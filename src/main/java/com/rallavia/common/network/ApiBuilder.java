@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.rallavia.common.BaseApplication;
+import com.rallavia.common.analytics.AnalyticsManager;
 import com.rallavia.common.network.models.ErrorResponse;
 import com.rallavia.common.oauth.OAuthErrorResponse;
 import com.rallavia.common.oauth.OAuthManager;
@@ -244,6 +245,8 @@ public abstract class ApiBuilder<T> {
     @Override
     public Request authenticate(Proxy proxy, com.squareup.okhttp.Response response) throws IOException {
       final Request originalRequest = response.request();
+      // An analytics batch can cross a logout's revocation; its 401 must not end the session.
+      if (AnalyticsManager.getInstance().isAnalyticsUrl(originalRequest.urlString())) return null;
       Request.Builder requestBuilder = originalRequest.newBuilder();
 
       new StringBuilder("Request URL: ").append(originalRequest.urlString());
