@@ -99,10 +99,10 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
 
-        // If getAppVersion throws NameNotFoundException, the version label is blank.
+        // If getVersionPrefix throws NameNotFoundException, the version label is blank.
         try {
             String version = CommonUtils.getVersionPrefix(this);
-            // The hash label first shows getCommitHash; commitHash is used only by the click
+            // The hash label first shows getBuildTag; commitHash is used only by the click
             // toggle.
             commitHash = 253149346;
             String hash = CommonUtils.getBuildTag();

@@ -32,7 +32,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 
 	/**
 	 * Read once when the class loads, so it stays fixed for the process. It is true only if the
-	 * activation table lists "exposure".
+	 * current user's applications list "exposure".
 	 */
 	public static final boolean exposureEnabled = Arrays.asList(BaseApplication.getLoginPreferences().getUserCurrent().applications).contains("exposure");
 
