@@ -65,17 +65,6 @@ public class ShipmentDetailsTest extends AppTest {
         return null;
     }
 
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "|" : "";
-        }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     /** Makes the device answer intents like this one, as an installed dialer or mail app does. */
     static void installAppFor(Activity activity, Intent intent) {
         ResolveInfo info = new ResolveInfo();

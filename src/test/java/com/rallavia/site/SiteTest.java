@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,17 +23,6 @@ import com.rallavia.transport.R;
 import org.junit.Test;
 
 public class SiteTest extends AppTest {
-
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "|" : "";
-        }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
 
     /** After logging in, opens a site as an issue's impacted-site row does (SiteId and riskDetailId extras). */
     private SiteDetailActivity openSite(String siteId) throws Exception {

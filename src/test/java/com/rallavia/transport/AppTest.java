@@ -14,7 +14,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rallavia.common.ApplicationLifecycleHandler;
 import com.rallavia.common.analytics.AnalyticsManager;
@@ -172,6 +174,18 @@ public abstract class AppTest {
     /** Launches the app as its launcher does. */
     protected TransportLoginActivity startApp() {
         return launch(TransportLoginActivity.class, null);
+    }
+
+    /** The visible texts under a view, in layout order, each followed by "|". */
+    protected static String texts(View v) {
+        if (v instanceof TextView) {
+            return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "|" : "";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     protected static void type(Activity activity, int id, String text) {
