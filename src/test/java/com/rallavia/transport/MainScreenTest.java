@@ -134,6 +134,18 @@ public class MainScreenTest extends AppTest {
         Intent issue = logInWith(new Intent(Intent.ACTION_VIEW, Uri.parse("transport://issue?id=iss-1002")));
         assertEquals(IssueDetailActivity.class.getName(), issue.getComponent().getClassName());
         assertEquals("iss-1002", issue.getStringExtra("KEY_ISSUE_ID"));
+
+        IssueDetailActivity detail = launch(IssueDetailActivity.class, issue);
+        detail.onBackPressed();
+        MainActivity home = launch(MainActivity.class, waitForStarted(detail));
+        assertTrue(shown(home) instanceof IssueListFragment);
+        assertEquals("Issues", title(home));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof ShipmentTabFragment);
+        assertEquals("Shipments", title(home));
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

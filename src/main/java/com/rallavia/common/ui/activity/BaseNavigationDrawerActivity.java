@@ -108,7 +108,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
      */
     private void showFragment(Fragment newFragment, boolean replace) {
         // Clear out any fragments on the back stack. Should go back to activity else...
-        this.getFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        this.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -232,6 +232,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
                 final int navItemPosition = appNav.getNavItemPosition("issues");
                 drawerList.setItemChecked(navItemPosition + userSectionOffset, true);
                 int item = (navItemPosition + userSectionOffset);
+                selectedPosition = item;
                 BaseNavigationItem drawerItem = navigationItems.get(item);
                 setTitle(drawerItem.getTitle());
 

@@ -50,7 +50,6 @@ public class ShipmentTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setActivityTitle(navigationItem.getLabel());
 
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         adapter = new ShipmentPagerAdapter(getChildFragmentManager(), navigationItem.getTabs(), putContextPath);

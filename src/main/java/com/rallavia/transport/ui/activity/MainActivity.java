@@ -57,9 +57,6 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             }
 
             selectItemByTitle(selectionName);
-            // Runs the drawer's first-section transaction and this one while the activity is only
-            // created, so the replaced first section never builds its view (which sets the title).
-            getSupportFragmentManager().executePendingTransactions();
         }
         // Runs on every create, including restores.
         removeAccounts();
