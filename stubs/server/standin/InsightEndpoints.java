@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -144,24 +143,9 @@ final class InsightEndpoints {
 
   // ---- shipments and their facts ----
 
-  @SuppressWarnings("unchecked")
+  /** The server's shipments, as ShipmentEndpoints keeps them. */
   private List<JsonObject> shipments() {
-    Object shared = s.store.get("shipments");
-    if (shared instanceof JsonArray) {
-      return SeedData.objects((JsonArray) shared);
-    }
-    if (shared instanceof Collection) {
-      List<JsonObject> out = new ArrayList<>();
-      for (Object o : (Collection<Object>) shared) {
-        if (o instanceof JsonObject) {
-          out.add((JsonObject) o);
-        }
-      }
-      if (!out.isEmpty()) {
-        return out;
-      }
-    }
-    return SeedData.objects(s.asset("mock/shipments/default/get_shipments_card_response.json").getAsJsonObject().get("items"));
+    return new ArrayList<>(ShipmentEndpoints.shipments(s).values());
   }
 
   private static Date at(JsonObject sh, String... paths) {

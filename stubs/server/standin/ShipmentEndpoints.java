@@ -96,14 +96,6 @@ final class ShipmentEndpoints {
     s.on("GET", "/rest/v3/sites/{siteId}/products", r -> siteItems(s, r, true));
     s.on("GET", "/rest/v3/sites/{siteId}/parts", r -> siteItems(s, r, false));
     shipments(s); // seeds the follows now
-    s.on("GET", "/rest/v4/feedItems/{feedItemId}/sites", r -> {
-      s.userOf(r);
-      List<JsonElement> sites = new ArrayList<>();
-      for (JsonElement e : s.asset("mock/sites.json").getAsJsonObject().getAsJsonArray("items")) {
-        sites.add(e);
-      }
-      return Reply.json(paged(sites, r, "metadata"));
-    });
   }
 
   // ---- cards ----

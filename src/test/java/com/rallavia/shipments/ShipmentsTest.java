@@ -102,9 +102,15 @@ public class ShipmentsTest extends AppTest {
         filter.onBackPressed();
         waitFor(() -> bids(all).size() == 12);
 
+        @SuppressWarnings("unchecked")
+        Map<String, JsonObject> seed = (Map<String, JsonObject>) server.store.get("shipments");
+        JsonObject added = seed.get("3").deepCopy();
+        added.addProperty("id", "13");
+        added.addProperty("shipmentBid", "SHP-1013");
+        seed.put("13", added);
         filter = openFilter(main);
-        filter.onBackPressed(); // no change: no reload
-        assertEquals(12, bids(all).size());
+        filter.onBackPressed(); // no change: the list reloads all the same
+        waitFor(() -> bids(all).size() == 13);
     }
 
     @Test

@@ -155,7 +155,6 @@ public class SessionTest extends AppTest {
         assertEquals(0, AccountManager.get(main).getAccountsByType("com.rallavia.auth").length);
 
         TransportLoginActivity next = startApp();
-        waitFor(() -> true);
         assertEquals(View.VISIBLE, next.findViewById(R.id.login_form).getVisibility());
         assertNull(shadowOf(next).getNextStartedActivity());
     }

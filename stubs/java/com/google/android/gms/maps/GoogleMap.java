@@ -47,22 +47,12 @@ public final class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private final List<Circle> circles = new ArrayList<Circle>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
-    private CameraUpdate lastCameraUpdate;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapClickListener onMapClickListener;
     private OnCameraChangeListener onCameraChangeListener;
-    private boolean myLocationEnabled;
-    private final int[] padding = new int[4];
 
+    /** Nothing is drawn, so padding changes nothing. */
     public void setPadding(int left, int top, int right, int bottom) {
-        padding[0] = left;
-        padding[1] = top;
-        padding[2] = right;
-        padding[3] = bottom;
-    }
-
-    public int[] getPadding() {
-        return padding.clone();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -87,7 +77,6 @@ public final class GoogleMap {
     }
 
     private void applyCamera(CameraUpdate update) {
-        lastCameraUpdate = update;
         cameraPosition = update.apply(cameraPosition);
         notifyCameraChange();
     }
@@ -113,10 +102,6 @@ public final class GoogleMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
-    }
-
-    public CameraUpdate getLastCameraUpdate() {
-        return lastCameraUpdate;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -165,12 +150,8 @@ public final class GoogleMap {
         onCameraChangeListener = listener;
     }
 
+    /** There is no device location to show. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {

@@ -77,10 +77,6 @@ public abstract class CachedInfiniteAdapter<M> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public final int getLoadedCount() {
-        return items.size();
-    }
-
     @Override
     public int getCount() {
         return items.size() + (hasMore ? 1 : 0);

@@ -15,6 +15,8 @@ import com.rallavia.shipments.network.request.CustomFilterQuery;
 import com.rallavia.shipments.network.response.CustomQueryId;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import retrofit.Callback;
@@ -32,6 +34,7 @@ import rx.Observable;
 class MockInsightsApi extends MockApi<InsightsApi> implements InsightsApi {
 
     private static final String INSIGHTS_RESPONSE = "mock/insights/get_insights_customQuery_response.json";
+    private static final List<String> TYPES_WITH_OWN_ASSET = Arrays.asList("notDeliveredYesterday", "lateArrival", "carrierBadData");
     public static final String CUSTOM_QUERIES_RESPONSE = "mock/shipments/default/post_shipments_customQueries_response.json";
     private Gson mGson = new InsightsApiBuilder().getGson();
 
@@ -76,23 +79,31 @@ class MockInsightsApi extends MockApi<InsightsApi> implements InsightsApi {
     }
 
     /**
-     * Reads the asset named after the custom query id, which is the insight type (see below); the
-     * paging params are ignored, so every page request returns the same asset.
+     * Ignores params, so every page request returns the same asset, but for the report types in
+     * TYPES_WITH_OWN_ASSET (see below).
      */
     @Override
     public Observable<Insight> observeInsight(@QueryMap final Map<String, String> params) {
-        return new MockObservable<>(mContext, "mock/insights/" + params.get("customQueryId") + ".json", mGson, Insight.class);
+        if (TYPES_WITH_OWN_ASSET.contains(params.get("customQueryId"))) {
+            return new MockObservable<>(mContext, "mock/insights/" + params.get("customQueryId") + ".json", mGson, Insight.class);
+        }
+        return new MockObservable<>(mContext, INSIGHTS_RESPONSE, mGson, Insight.class);
     }
 
     /**
-     * Ignores the body. The custom query id is the insight type itself, so observeInsight can
-     * serve the asset of that type's KPI family.
+     * Ignores the body. Every report type gets the same shipments customQueries asset as its custom
+     * query id, but the types in TYPES_WITH_OWN_ASSET: the insights asset carries only the shipping
+     * KPI, which their cards can't bind, so their id is the type and observeInsight serves its asset.
      */
     @Override
     public Observable<CustomQueryId> observeInsightCustomQueryId(@Path("insightsType") final String insightsType,
                                                                  @Body final CustomFilterQuery body) {
-        CustomQueryId customQueryId = new CustomQueryId();
-        customQueryId.id = insightsType;
-        return Observable.just(customQueryId);
+        if (TYPES_WITH_OWN_ASSET.contains(insightsType)) {
+            CustomQueryId customQueryId = new CustomQueryId();
+            customQueryId.id = insightsType;
+            return Observable.just(customQueryId);
+        }
+        return new MockObservable<>(mContext, "mock/shipments/default/post_shipments_customQueries_response.json",
+                mGson, CustomQueryId.class);
     }
 }

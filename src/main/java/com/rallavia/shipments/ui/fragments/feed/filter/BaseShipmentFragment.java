@@ -157,8 +157,8 @@ public abstract class BaseShipmentFragment extends BaseFragment implements ViewP
 
     @Override
     public void onEvent(FilterEvent event) {
-        // Only a saved filter for this path triggers a list refresh.
-        if (event.filterKey.equals(contextPath) && event.action == FilterEvent.Action.SAVE) {
+        // UPDATE actions are ignored. Other actions for this path trigger a list refresh.
+        if (event.filterKey.equals(contextPath) && event.action != FilterEvent.Action.UPDATE) {
             listView.refresh();
         }
     }
