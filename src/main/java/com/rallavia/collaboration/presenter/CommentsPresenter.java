@@ -98,7 +98,9 @@ public class CommentsPresenter extends BaseRecyclerViewAdapter<Comment> implemen
 
             @Override
             public void success(CommentsResponse response, Response rawResponse) {
-                addItems(Arrays.asList(response.getItems()), response);
+                List<Comment> items = response.getItems() != null ? Arrays.asList(response.getItems()) : new
+                        ArrayList<Comment>();
+                addItems(items, response);
                 view.removeItemAt(0);
                 // The estimated count may be null; it is passed on as-is.
                 EventBus.getDefault().post(new CommentEvent(0, itemId, response.getEstimatedCount()));
