@@ -138,7 +138,7 @@ public class CommentsActivity extends BaseStackedActivity implements CommentsVie
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Both the Send action and an Enter key-down post the text. Returning true
                 // consumes the event.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event.getAction() == KeyEvent.ACTION_DOWN &&
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                                                                event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     presenter.postComment(v.getText().toString());
                     return true;
