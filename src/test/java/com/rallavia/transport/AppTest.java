@@ -117,6 +117,7 @@ public abstract class AppTest {
         analytics.delegates.subList(0, analytics.delegates.size() - 2).clear();
         analytics.stop();
         setStatic("com.rallavia.common.analytics.ElementumAnalytics", "logRecords", null); // no queue yet
+        setStatic("com.rallavia.common.analytics.ElementumAnalytics", "sendingCount", 0); // no batch in flight
         setStatic("com.rallavia.common.analytics.ElementumAnalytics", "analyticsApi", null);
         setStatic("com.rallavia.common.utils.AppUpdateChecker", "minAppVersionPref", null);
         setStatic("com.rallavia.common.ui.activity.UnauthorizedActivity", "canShow", true);

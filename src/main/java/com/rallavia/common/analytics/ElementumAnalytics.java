@@ -34,6 +34,9 @@ public class ElementumAnalytics extends AnalyticsDelegate {
 
     static List<AnalyticsData> logRecords;
 
+    // Number of records at the head of the queue that belong to the batch in flight, 0 when none.
+    static int sendingCount = 0;
+
     static {
         // The pattern prints a literal 'Z', so the formatter has to run in UTC or local time would
         // be labelled as UTC.
@@ -86,9 +89,11 @@ public class ElementumAnalytics extends AnalyticsDelegate {
 
     private void flushLogRecords() {
         if (logRecords != null) {
-            // Nothing is sent while empty or logged out, and the records stay queued for a later
-            // flush.
-            if (logRecords.size() > 0 && BaseApplication.getLoginPreferences().isLoggedIn()) {
+            // Nothing is sent while empty, logged out or while a batch is pending, and the records
+            // stay queued for a later flush.
+            if (logRecords.size() > 0 && sendingCount == 0
+                    && BaseApplication.getLoginPreferences().isLoggedIn()) {
+                sendingCount = logRecords.size();
                 // Built for the current server: a login may have changed it since start().
                 new ElementumAnalyticsApiBuilder().createApi().sendLogRecords(
                         logRecords.toArray(new AnalyticsData[0]),
@@ -164,13 +169,15 @@ public class ElementumAnalytics extends AnalyticsDelegate {
     private static ResponseCallback sCallback = new ResponseCallback() {
         @Override
         public final void success(Response response) {
-            // The whole queue is cleared only on success. After a failure every record stays
+            // The sent records are removed only on success. After a failure every record stays
             // queued for the next flush.
-            logRecords.clear();
+            logRecords.subList(0, sendingCount).clear();
+            sendingCount = 0;
         }
 
         @Override
         public final void failure(RetrofitError error) {
+            sendingCount = 0;
             Log.e(TAG, "Error sending BIM events", error);
         }
     };
