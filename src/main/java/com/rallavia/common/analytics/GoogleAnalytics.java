@@ -49,7 +49,7 @@ public class GoogleAnalytics extends AnalyticsDelegate {
     @Override
     public void logScreen(String screen, Object data) {
         BasePreferences preferences = BaseApplication.getPreferences();
-        if (preferences.getUserBid() != null) {
+        if (preferences.getUserBid() != null && tracker != null) {
             // Setting the screen name on the tracker makes it apply to later hits as well.
             tracker.set("&cd", screen);
             tracker.send((new AppViewBuilder()).setCustomDimension(3, preferences.getEnterpriseBid()).build());
