@@ -187,7 +187,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
                         try {
                             GsonConverter converter = new GsonConverter(new Gson());
                             OAuthErrorResponse response = (OAuthErrorResponse) converter.fromBody(body, OAuthErrorResponse.class);
-                            if (response.error.equals("elem_invalid_device_assertion")) {
+                            if (response != null && "elem_invalid_device_assertion".equals(response.error)) {
                                 am.invalidateAuthToken("com.rallavia.auth", deviceToken);
                             }
                         } catch (ConversionException ce) {
