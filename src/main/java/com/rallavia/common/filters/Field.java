@@ -146,7 +146,7 @@ public class Field {
         checkbox(CheckboxItemHolder.class) {
             @Override
             public final boolean isDefault(Field type) {
-                return type.value.equals(type.defaultValue);
+                return type.value != null && type.value.equals(type.defaultValue);
             }
         },
         multiselect(MultiSelectItemHolder.class) {
