@@ -103,7 +103,7 @@ public class Filters {
                 if (mContexts[contextIdx].name.equalsIgnoreCase(response.contexts[responseContextIdx].name)) {
                     HashMap<String, Field> state = this.getState(contextIdx);
 
-                    HashMap<String, Field> filter = this.getFilters(new int[]{responseContextIdx});
+                    HashMap<String, Field> filter = getFieldMap(response.contexts[responseContextIdx].filter);
 
                     // Overwrite the state
                     overwriteOnlyValues(state, filter);
@@ -179,7 +179,7 @@ public class Filters {
                     for (String name : field.fields) {
                         Field fldDefinition = this.mFieldMap.get(name);
 
-                        if (!Field.Type.action.equals(Field.Type.valueOf(field.type)))
+                        if (fldDefinition != null && !Field.Type.action.equals(Field.Type.valueOf(fldDefinition.type)))
                             groups.put(name, fldDefinition);
                     }
                 }
