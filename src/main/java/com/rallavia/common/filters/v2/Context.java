@@ -146,7 +146,7 @@ public class Context {
     }
 
     private boolean hasValueChanged(String oldValue, String newValue) {
-        return (!oldValue.equals(newValue));
+        return oldValue == null ? newValue != null : !oldValue.equals(newValue);
     }
 
     /**
@@ -338,6 +338,7 @@ public class Context {
             Field field = tempField;
             switch (field.type) {
                 case hidden:
+                case select:
                 case checkbox:
                 case radiogroup:
                     jsonPair = field.value;
