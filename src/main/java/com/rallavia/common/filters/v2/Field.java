@@ -351,9 +351,15 @@ public class Field extends State {
 
         @Override
         public int compareTo(Item obj) {
-            // Orders by label, ignoring case. A null item or null label on the other side sorts
-            // this item first.
-            return (obj == null || obj.label == null) ? -1 : label.toLowerCase().compareTo(obj.label.toLowerCase());
+            // Orders by label, ignoring case. A null item on the other side sorts this item first,
+            // and null labels sort last.
+            if (obj == null) {
+                return -1;
+            }
+            if (label == null) {
+                return obj.label == null ? 0 : 1;
+            }
+            return obj.label == null ? -1 : label.toLowerCase().compareTo(obj.label.toLowerCase());
         }
     }
 }
