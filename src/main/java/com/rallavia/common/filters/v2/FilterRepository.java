@@ -152,7 +152,8 @@ public class FilterRepository extends Contexts {
     // Two null contexts count as the same. Otherwise the two filter maps are compared by
     // isFilterSimilar on filterContext.
     return (filterContext == null && newContext == null) ||
-      filterContext.isFilterSimilar(filterContext.filter, newContext.filter);
+      (filterContext != null && newContext != null &&
+        filterContext.isFilterSimilar(filterContext.filter, newContext.filter));
   }
 
   private void getSharedFilters(final String contextPath, final String commonServiceName,
