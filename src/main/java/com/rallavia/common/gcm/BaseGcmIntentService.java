@@ -70,7 +70,7 @@ public abstract class BaseGcmIntentService extends IntentService {
 		deleteIntent.putExtra("notificationHashId",notificationHashId);
 		deleteIntent.putExtra("NotificationModelGUID",notificationGuid);
 		deleteIntent.setAction("notificationCleared");
-		PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), notificationHashId, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		finalNotificationBuilder.mNotification.deleteIntent = pendingDeleteIntent;
 
 		finalNotificationBuilder.setTicker(message);
