@@ -260,7 +260,7 @@ public abstract class ApiBuilder<T> {
       final OAuthErrorResponse errorResponse = gson.fromJson(responseString, OAuthErrorResponse.class);
 
       // A rejected device assertion cannot be refreshed, so it goes straight to logout.
-      if (errorResponse.error.equals("elem_invalid_device_assertion")) {
+      if (errorResponse != null && "elem_invalid_device_assertion".equals(errorResponse.error)) {
         return onRefreshError(errorResponse);
       } else {
         Bundle refreshTokenAuthBundle = new Bundle();
@@ -323,6 +323,8 @@ public abstract class ApiBuilder<T> {
               try {
                 mOAuthManager.wait();
               } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
               }
             }
           }
@@ -550,7 +552,7 @@ public abstract class ApiBuilder<T> {
      */
     private Response sendWithTokens(Chain chain, String deviceAssertion,
                                     String userToken, String tokenType) throws IOException {
-      StringBuffer userTokenToSend = new StringBuffer(tokenType)
+      StringBuffer userTokenToSend = new StringBuffer().append(tokenType)
           .append(" ")
           .append(userToken);
 
