@@ -102,13 +102,14 @@ public class PersonInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Mixes all five fields, so every field must be non-null when this runs.
+        // Uses userBid alone, folding the case of each character, so it agrees with equals.
         int hash = 1;
-        hash = 21 * hash + userBid.hashCode();
-        hash = 7 * hash + email.hashCode();
-        hash = 7 * hash + lastName.hashCode();
-        hash = 7 * hash + firstName.hashCode();
-        hash = 7 * hash + active.hashCode();
+        if (TextUtils.isEmpty(userBid)) {
+            return hash;
+        }
+        for (int i = 0; i < userBid.length(); i++) {
+            hash = 21 * hash + Character.toLowerCase(Character.toUpperCase(userBid.charAt(i)));
+        }
         return hash;
     }
 
