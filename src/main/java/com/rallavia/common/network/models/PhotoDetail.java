@@ -25,13 +25,14 @@ public class PhotoDetail implements Parcelable {
     }
 
     /**
-     * Reads hero, detail, thumbnailPortrait, thumbnailWide, the same order writeToParcel writes
-     * them.
+     * Reads hero, detail, thumbnailPortrait, thumbnailPortrait4x3, thumbnailWide, the same order
+     * writeToParcel writes them.
      */
     PhotoDetail(Parcel in) {
         hero = in.readString();
         detail = in.readString();
         thumbnailPortrait = in.readString();
+        thumbnailPortrait4x3 = in.readString();
         thumbnailWide = in.readString();
     }
 
@@ -61,6 +62,7 @@ public class PhotoDetail implements Parcelable {
         dest.writeString(hero);
         dest.writeString(detail);
         dest.writeString(thumbnailPortrait);
+        dest.writeString(thumbnailPortrait4x3);
         dest.writeString(thumbnailWide);
     }
 }
