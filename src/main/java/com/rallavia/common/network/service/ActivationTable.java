@@ -122,10 +122,10 @@ public abstract class ActivationTable {
      * Deletes reference to all cached services.
      */
     public final void clearCache() {
-        // The new cache starts empty but keeps the old capacity.
-        int size = cache.maxSize();
-        this.cache = null;
-        this.cache = new LruCache<Integer, WeakReference>(size);
+        // The cache is emptied in place and keeps its capacity.
+        synchronized (cache) {
+            cache.evictAll();
+        }
     }
 
 
