@@ -105,6 +105,8 @@ public class NavigationDrawerListAdapter extends BaseAdapter
     // An icon resource of -1 means the item has no icon.
     if ((item instanceof NavigationDrawerItem) && ((NavigationDrawerItem)item).getIconResId() != -1)
       holder.title.setCompoundDrawablesWithIntrinsicBounds(((NavigationDrawerItem)item).getIconResId(), 0, 0, 0);
+    else
+      holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     return convertView;
   }
 
