@@ -7,8 +7,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Revocation result: success removes accounts before login, failure clears local state and opens
- * login directly.
+ * Revocation result: success and failure both remove accounts before login, so local state is
+ * cleared either way.
  */
 class BaseLogoutSupportActivity$1
         implements Callback<UserLogoutResponse> {
@@ -20,7 +20,7 @@ class BaseLogoutSupportActivity$1
 
     @Override
     public void failure(RetrofitError error) {
-        activity.navigateToLogin();
+        activity.removeUserAccounts();
     }
 
     @Override
