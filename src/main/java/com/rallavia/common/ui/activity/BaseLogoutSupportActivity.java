@@ -63,16 +63,17 @@ public class BaseLogoutSupportActivity extends BaseActivity implements
             return;
         }
 
-        // Either token may be null here as long as the other exists; both are sent as they are.
+        // Either token may be null here as long as the other exists; a null device token sends no
+        // device profile header.
         OAuthApiBuilder oAuthApiBuilder = new OAuthApiBuilder();
         OAuthApiBuilder.OAuthApi oAuthApi = (OAuthApiBuilder.OAuthApi) oAuthApiBuilder.createApi();
-        // Success removes the accounts; failure goes straight to login without removing them.
+        // Success and failure both remove the accounts before login.
         oAuthApi.logoutToken(
                 BaseApplication.getInstance().getUserAgent().toLowerCase(),
                 OAuthManager.getInstance().getAuthToken(
                         "oauth.token.type.user"),
-                "device_assertion="
-                        + OAuthManager.getInstance().getAuthToken(
+                manager.getAuthToken("oauth.token.type.device") == null ? null
+                        : "device_assertion=" + manager.getAuthToken(
                         "oauth.token.type.device"),
                 new BaseLogoutSupportActivity$1(this));
     }
