@@ -137,12 +137,16 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
     protected final void selectItem(int position) {
         // Tapping the row that is already selected skips fragment creation and only closes the
         // drawer.
-        if (position != selectedPosition) {
+        if (position == 0) {
+            // The user section opens no screen; the current row stays checked.
+            drawerList.setItemChecked(selectedPosition != 0 ? selectedPosition : 1, true);
+        }
+        else if (position != selectedPosition) {
             BaseNavigationItem item = (BaseNavigationItem) drawerList.getItemAtPosition(position);
             // A logout row keeps the previous row checked and the title unchanged; only the dialog
             // below is shown.
             if (logoutPositions.contains(item.getItemId())) {
-                drawerList.setItemChecked(selectedPosition, true);
+                drawerList.setItemChecked(selectedPosition != 0 ? selectedPosition : 1, true);
             }
             else {
                 // update selected item and title, then close the drawer
@@ -251,12 +255,12 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         int selectedNavPosition = drawerList.getCheckedItemPosition();
         boolean isDrawerOpen = drawerLayout.isDrawerOpen(drawerList);
 
-        // Selecting the checked row again only closes the drawer.
-        if (isDrawerOpen && selectedNavPosition != 1) {
-            // If drawer is open and we're not on the first navigation item ...
+        // An open drawer is only closed.
+        if (isDrawerOpen) {
+            // If drawer is open ...
             //
             // close the drawer
-            selectItem(selectedNavPosition);
+            drawerLayout.closeDrawer(drawerList);
         }
         else if (!isDrawerOpen && selectedNavPosition != 1) {
             // If drawer is closed and we're not on the first navigation item ...
@@ -364,11 +368,16 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // Set first long_menu item to be active and show title
-        drawerList.setItemChecked(1, true);
+        // Set the saved long_menu item, else the first, to be active and show title
+        int checkedRow = 1;
+        if (savedInstanceState != null && savedInstanceState.getInt("selectedPosition", 0) > 0) {
+            selectedPosition = savedInstanceState.getInt("selectedPosition", 0);
+            checkedRow = selectedPosition;
+        }
+        drawerList.setItemChecked(checkedRow, true);
         toolbar.setNavigationIcon(R.drawable.layer_list_nav_icon);
         // Needs at least one configured item; with none, row 1 is out of range.
-        setTitle(navigationItems.get(1).getTitle());
+        setTitle(navigationItems.get(checkedRow).getTitle());
 
         // The first fragment is built from the name of nav item 0, while the title above uses the
         // label shown at row 1.
@@ -381,6 +390,12 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
 
         // Register a receiver for the logout event
         registerReceiver(sessionOffReceiver, new IntentFilter("com.rallavia.transport.session_off"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
     }
 
     @Override
