@@ -36,7 +36,7 @@ public class LogFragment extends BaseFragment {
     LogCatAdapter logAdapter;
 
     private static void writeLogToFile(File logFolder) {
-        Process process;
+        Process process = null;
         InputStream stream = null;
         try {
             process = Runtime.getRuntime().exec(
@@ -55,6 +55,9 @@ public class LogFragment extends BaseFragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
@@ -62,6 +65,9 @@ public class LogFragment extends BaseFragment {
      * Clear log.
      */
     public final void clearLog() {
+        if (logAdapter == null) {
+            return;
+        }
         try {
             logAdapter.clearLog();
         } catch (IOException ignore) {
