@@ -46,11 +46,12 @@ public class PushNotificationSettingsActivity extends BaseStackedActivity implem
 
     /**
      * userResponse must be non-null. Returns the first stored issue, or null when either the
-     * preferences or their issues array is null.
+     * preferences or their issues array is null, or the issues array is empty.
      */
     static String getPushIssue(LoginUserResponse userResponse) {
         String issue;
-        if (userResponse.pushPreferences != null && userResponse.pushPreferences.issues != null) {
+        if (userResponse.pushPreferences != null && userResponse.pushPreferences.issues != null
+                && userResponse.pushPreferences.issues.length > 0) {
             issue = userResponse.pushPreferences.issues[0];
         } else {
             issue = null;
