@@ -144,7 +144,7 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
             if (errorResponse == null) {
                 errorTitle = "Error";
             } else if (TextUtils.isEmpty(errorResponse.getErrorTitle())) {
-                errorTitle = getString(errorMessageIds.get(errorResponse.getErrorCode()));
+                errorTitle = errorMessageIds.containsKey(errorResponse.getErrorCode()) ? getString(errorMessageIds.get(errorResponse.getErrorCode())) : "Error";
             } else {
                 errorTitle = errorResponse.getErrorTitle();
             }
@@ -156,7 +156,7 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
 
             // Only these two codes get the reset/cancel pair. IDLE_ACTIVE_ACCOUNT shares the
             // locked-out title but takes the OK path.
-            if (errorCode.equals("MAX_LOGIN_FAILURES_REACHED") || errorCode.equals("MAX_LOGIN_FAILURES_REACHED_WITH_TIMEOUT")) {
+            if ("MAX_LOGIN_FAILURES_REACHED".equals(errorCode) || "MAX_LOGIN_FAILURES_REACHED_WITH_TIMEOUT".equals(errorCode)) {
 
                 actionButton.setText(getString(R.string.reset_password));
                 cancelButton.setText(getString(R.string.cancel));
