@@ -191,7 +191,7 @@ public class FilterActivity extends BaseStackedActivity implements FilterActivit
         this.contextPath = getIntent().getExtras().getString("com.rallavia.common.filters.v2.CONTEXT_PATH");
 
         try {
-            this.putContextPath = getIntent().getExtras().getString("com.rallavia.common.filters.v2.PUT_CONTEXT_PATH");
+            this.putContextPath = getIntent().getExtras().getString("com.rallavia.common.filters.v2.PUT_CONTEXT_PATH", contextPath);
         } catch (Exception e) {
             this.putContextPath = contextPath;
         }
