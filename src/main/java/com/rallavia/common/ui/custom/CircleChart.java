@@ -74,7 +74,7 @@ public class CircleChart extends View {
         padding = a.getDimensionPixelSize(R.styleable.attrsDefault_padding, 0);
         middleStrokeWidth = a.getDimensionPixelSize(R.styleable.attrsDefault_middleStrokeWidth, 0);
         radius = a.getDimensionPixelSize(R.styleable.attrsDefault_radius, 0);
-        padding = a.getDimensionPixelSize(R.styleable.attrsDefault_android_padding, 0);
+        padding = a.getDimensionPixelSize(R.styleable.attrsDefault_android_padding, (int) padding);
         textSize = a.getDimensionPixelSize(R.styleable.attrsDefault_textSize, 0);
         a.recycle();
 
