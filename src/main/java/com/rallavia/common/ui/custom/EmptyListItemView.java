@@ -34,6 +34,8 @@ public class EmptyListItemView extends LinearLayout {
 	private void inflateLayout(){
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		inflater.inflate(R.layout.empty_list_item_view, this);
+		textView = (TextView) findViewById(R.id.text);
+		titleView = (TextView) findViewById(R.id.title);
 	}
 
 	/**
