@@ -92,6 +92,8 @@ public class LimitedItemsList extends FrameLayout {
 	private void inflateLayout(){
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		inflater.inflate(R.layout.inline_filter_single_multi_select_container, this);
+		titleView = (StyledTextView) findViewById(R.id.single_multi_select_title);
+		container = (LinearLayout) findViewById(R.id.checkbox_radio_container);
 	}
 
 	final public void setMode(int mode){
