@@ -39,7 +39,7 @@ class NetErrorReceiver extends BroadcastReceiver {
 
             // A message intent without extras shows nothing.
             if (extras != null) {
-                CharSequence message = extras.getString(NetworkErrorView.messageExtra);
+                CharSequence message = extras.getCharSequence(NetworkErrorView.messageExtra);
                 // With no duration extra the bar stays until it is dismissed or replaced.
                 int duration = extras.getInt(NetworkErrorView.durationExtra, Snackbar.LENGTH_INDEFINITE);
 
