@@ -43,6 +43,7 @@ public class StyledButtonView extends Button {
             String fontStyle = CommonUtils.getTypefaceFileName(a);
 
             uppercase = a.getBoolean(R.styleable.TypefaceView_titleCase, false);
+            if (uppercase) setText(getText());
 
             loadFont(context, fontStyle);
             a.recycle();
