@@ -47,6 +47,7 @@ public class StyledListViewV2 extends LinearLayout {
     public StyledListViewV2(Context context) {
         super(context);
         initView();
+        onFinishInflate();
     }
 
     public StyledListViewV2(Context context, AttributeSet attrs) {
@@ -146,7 +147,7 @@ public class StyledListViewV2 extends LinearLayout {
 
     public final void setItemSpacing(Integer first, Integer last, Integer left, Integer right,
                                      Integer item) {
-        spacesDecoration.setSpacing(null, null, null, null, item);
+        spacesDecoration.setSpacing(first, last, left, right, item);
     }
 
     /**
@@ -160,11 +161,13 @@ public class StyledListViewV2 extends LinearLayout {
     }
 
     public final void setStackFromEnd(boolean stackFromEnd) {
-        layoutManager.setReverseLayout(true);
+        layoutManager.setReverseLayout(stackFromEnd);
     }
 
     public final void addDivider(boolean addDivider, int margin) {
-        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext(), margin, layoutManager));
+        if (addDivider) {
+            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext(), margin, layoutManager));
+        }
     }
 
     /**
