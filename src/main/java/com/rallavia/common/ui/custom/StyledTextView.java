@@ -44,6 +44,7 @@ public class StyledTextView extends AppCompatTextView {
 
             // Check if we should apply title case
             titleCase = array.getBoolean(R.styleable.TypefaceView_titleCase, false);
+            if (titleCase) setText(getText());
 
             loadFont(context, typeface);
             // The TypedArray is recycled only after every value has been read from it.
@@ -75,7 +76,7 @@ public class StyledTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (titleCase != null && titleCase) {
+        if (titleCase != null && titleCase && text != null) {
             text = CommonUtils.toTitleCase(String.valueOf(text));
         }
 
