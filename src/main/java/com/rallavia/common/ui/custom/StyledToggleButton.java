@@ -36,6 +36,7 @@ public class StyledToggleButton extends RelativeLayout implements View.OnClickLi
     public StyledToggleButton(Context context) {
         super(context);
         initView(null);
+        onFinishInflate();
     }
 
     public StyledToggleButton(Context context, AttributeSet attrs) {
@@ -141,9 +142,6 @@ public class StyledToggleButton extends RelativeLayout implements View.OnClickLi
             toggleImage.setBackgroundResource(R.drawable.toggle_btn_ripple);
         }
 
-        // Set initial toggle state
-        animateToggle(!toggled, false);
-
         Context context = getContext();
 
         if (attrs != null) {
@@ -174,6 +172,9 @@ public class StyledToggleButton extends RelativeLayout implements View.OnClickLi
 
             array.recycle();
         }
+
+        // Set initial toggle state
+        animateToggle(!toggled, false);
     }
 
     public interface onToggleClicklistener {
