@@ -102,7 +102,10 @@ public class StyledDialog extends DialogFragment implements View.OnClickListener
         }
 
         TextView message = (TextView) view.findViewById(R.id.message);
-        message.setText(args.getInt("message"));
+        int messageResId = args.getInt("message", -1);
+        if (messageResId != -1) {
+            message.setText(messageResId);
+        }
 
         if (mode == 2) {
             view.findViewById(R.id.btn_cancel).setVisibility(View.VISIBLE);
