@@ -111,6 +111,5 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         } catch (PackageManager.NameNotFoundException e) {
             versionText.setText(null);
         }
-        logScreen(getScreenName());
     }
 }
