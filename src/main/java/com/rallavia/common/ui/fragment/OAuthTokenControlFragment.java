@@ -15,7 +15,7 @@ import com.rallavia.transport.R;
 public class OAuthTokenControlFragment extends BaseFragment {
   @Override
   protected String getScreenName() {
-    return "Styles";
+    return "OAuth";
   }
 
   @Override
