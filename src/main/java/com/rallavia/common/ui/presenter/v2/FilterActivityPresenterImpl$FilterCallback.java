@@ -53,7 +53,7 @@ class FilterActivityPresenterImpl$FilterCallback implements Callback {
      */
     @Override
     public void failure(RetrofitError error) {
-
+        presenter.view.showLoading(false);
     }
 
     private FilterActivityPresenterImpl presenter;
