@@ -25,6 +25,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     final SlidingTabStrip tabStrip;
     private int tabScrollOffset;
     ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -86,9 +87,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // leaves none.
         tabStrip.removeAllViews();
 
+        if (viewPager != null && pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = null;
         this.viewPager = vp;
         if (vp != null) {
-            vp.addOnPageChangeListener(new SlidingTabLayout$InternalViewPagerListener(this));
+            pageListener = new SlidingTabLayout$InternalViewPagerListener(this);
+            vp.addOnPageChangeListener(pageListener);
             // The pager must already have an adapter; a null adapter throws on getCount.
             final PagerAdapter adapter = viewPager.getAdapter();
 
