@@ -65,11 +65,13 @@ public class GoogleStaticMapUtil {
 		}
 
 		// The center is the mean of the non-null locations.
-		final Double center_latitude = totalLatitude / validGeoLocationsCount;
-		final Double center_longitude = totalLongitude / validGeoLocationsCount;
+		if (validGeoLocationsCount > 0) {
+			final Double center_latitude = totalLatitude / validGeoLocationsCount;
+			final Double center_longitude = totalLongitude / validGeoLocationsCount;
 
-		uriBuilder.appendQueryParameter("center", center_latitude + ","
-				+ center_longitude);
+			uriBuilder.appendQueryParameter("center", center_latitude + ","
+					+ center_longitude);
+		}
 
 		return uriBuilder.build().toString();
 	}
