@@ -37,8 +37,9 @@ public class ImageLoaderTask extends AsyncTask {
 		Bitmap bitmap = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), placeholderResId);
 		final StringBuilder logMessage = new StringBuilder();
 
+		InputStream in = null;
 		try {
-			final InputStream in = new URL(url).openStream();
+			in = new URL(url).openStream();
 			bitmap = BitmapFactory.decodeStream(in);
 			logMessage.append("Loaded image: ");
 			logMessage.append(url);
@@ -46,6 +47,13 @@ public class ImageLoaderTask extends AsyncTask {
 			logMessage.append("Unable to load image: ");
 			logMessage.append(e.getLocalizedMessage());
 			Log.e(logTag, logMessage.toString());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 
 		return bitmap;
@@ -53,7 +61,7 @@ public class ImageLoaderTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return loadBitmap((String[]) objects);
+		return loadBitmap((String) objects[0]);
 	}
 
 	@Override
