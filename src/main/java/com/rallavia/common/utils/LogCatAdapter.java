@@ -33,18 +33,20 @@ public class LogCatAdapter extends BaseAdapter {
 	public final String getLine(final int position) {
 		String line = "Loading log entry...";
 
-		// If we already have the item, just grab it return it
-		if (position < LogCatAdapter.logLines.size()) {
-			line = LogCatAdapter.logLines.get(position);
-		} 
-		
-		// If we don't have it, spawn a new thread to read the next entry/entries
-		// from the logcat and add it to the list, then refresh the view.
-		else {
-			// Calculate how many lines past the end of the list the user wants to see
-			final long howMuchPastTheEnd = position - LogCatAdapter.logLines.size();
-			final Thread loadLogThread = new Thread(new LoadLogRunnable(this, howMuchPastTheEnd + 1));
-			loadLogThread.start();
+		synchronized (LogCatAdapter.logLines) {
+			// If we already have the item, just grab it return it
+			if (position < LogCatAdapter.logLines.size()) {
+				line = LogCatAdapter.logLines.get(position);
+			} 
+			
+			// If we don't have it, spawn a new thread to read the next entry/entries
+			// from the logcat and add it to the list, then refresh the view.
+			else {
+				// Calculate how many lines past the end of the list the user wants to see
+				final long howMuchPastTheEnd = position - LogCatAdapter.logLines.size();
+				final Thread loadLogThread = new Thread(new LoadLogRunnable(this, howMuchPastTheEnd + 1));
+				loadLogThread.start();
+			}
 		}
 		
 		return line;
@@ -66,8 +68,13 @@ public class LogCatAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				// Read the next lines from the logcat and store them in our list of lines.
-				while (this.remaining-- > 0) {
-					logLines.add(adapter.reader.readLine());
+				synchronized (adapter.reader) {
+					String next;
+					while (this.remaining-- > 0 && (next = adapter.reader.readLine()) != null) {
+						synchronized (logLines) {
+							logLines.add(next);
+						}
+					}
 				}
 
 				// Refresh the view so the new single lines will show up.
@@ -141,7 +148,9 @@ public class LogCatAdapter extends BaseAdapter {
 	public final void clearLog() throws IOException {
 		// Clear the cache
 		LogCatAdapter.cachedCount = 0;
-		LogCatAdapter.logLines.clear();
+		synchronized (LogCatAdapter.logLines) {
+			LogCatAdapter.logLines.clear();
+		}
 
 		Runtime.getRuntime().exec("logcat -c");
 		activity.runOnUiThread(new Runnable() {
@@ -185,7 +194,7 @@ public class LogCatAdapter extends BaseAdapter {
 		if ((convertView == null) || !line.equals(convertView.getTag())) {
 			final TextView textView = new TextView(activity);
 			textView.setSingleLine();
-			textView.setText(line.substring(0, Math.min(line.length() - 1, 256)));
+			textView.setText(line.substring(0, Math.min(line.length(), 256)));
 			textView.setTextSize(12);
 			convertView = textView;
 			convertView.setTag(line);
