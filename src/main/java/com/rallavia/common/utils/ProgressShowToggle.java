@@ -79,9 +79,10 @@ public class ProgressShowToggle {
     }
     
     public final void addExtraViews(View... views) {
-    	// Only the first view is registered
-    	View view = views[0];
-    	additionalViews.add(view);
+    	// Every given view is registered
+    	for (View view : views) {
+    		additionalViews.add(view);
+    	}
     }
     
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
@@ -113,6 +114,9 @@ public class ProgressShowToggle {
             } else {
                 progressView.setVisibility(progressShown ? View.VISIBLE : View.INVISIBLE);
                 view.setVisibility(progressShown ? View.INVISIBLE : View.VISIBLE);
+                for (View sibling : additionalViews) {
+                    sibling.setVisibility(progressShown ? View.INVISIBLE : View.VISIBLE);
+                }
             }
         }
     }
