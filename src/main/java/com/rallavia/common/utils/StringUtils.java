@@ -70,7 +70,7 @@ public class StringUtils {
             if (prevWasWhiteSp)
             {
                 ch = Character.toTitleCase(ch);
-                prevWasWhiteSp = false;
+                prevWasWhiteSp = Character.isSpaceChar(ch);
             }
             else
             {
