@@ -106,8 +106,10 @@ public class TimeUtils {
             }
             else
             {
-                buffer.append(new SimpleDateFormat("MMM dd HH:mm", Locale
-                        .getDefault()).format(d));
+                SimpleDateFormat zonedFormat = new SimpleDateFormat("MMM dd HH:mm", Locale
+                        .getDefault());
+                zonedFormat.setTimeZone(TimeZone.getTimeZone(timeZone));
+                buffer.append(zonedFormat.format(d));
                 buffer.append(" ");
                 buffer.append(timeZone);
             }
