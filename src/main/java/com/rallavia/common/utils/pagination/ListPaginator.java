@@ -48,6 +48,7 @@ public class ListPaginator {
         // canLoadMore() turns false.
         if (this.loadedItemsCount < this.totalItemsCount && pAmount <= 0) {
             this.loadedItemsCount = this.totalItemsCount + 1;
+            return;
         }
         this.loadedItemsCount += pAmount;
     }
@@ -139,7 +140,7 @@ public class ListPaginator {
     public final boolean canLoadMore() {
         // In count mode only the fullRangeLoaded flag from setDateRange decides. Otherwise the
         // result is true before anything has loaded, so the first page can still be fetched.
-        return (countMode && fullRangeLoaded) || (!countMode && (
+        return (countMode && !fullRangeLoaded) || (!countMode && (
                 (this.loadedItemsCount == 0 && this.totalItemsCount == 0) ||
                         (this.loadedItemsCount < this.totalItemsCount)));
     }
