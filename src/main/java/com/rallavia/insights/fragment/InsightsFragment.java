@@ -266,8 +266,8 @@ public class InsightsFragment extends BaseFragment implements Handler.Callback {
     }
 
     /**
-     * Held in a field because Picasso keeps targets only weakly. The same reference lets onPause
-     * cancel the request.
+     * Held in a field because Picasso keeps targets only weakly. The same reference lets
+     * onDestroyView cancel the request.
      */
     Target mLoadLogoTarget = new Target() {
 
@@ -407,7 +407,7 @@ public class InsightsFragment extends BaseFragment implements Handler.Callback {
     }
 
     final void onInsightError(final Throwable error) {
-        Log.e(TAG, error.getMessage());
+        Log.e(TAG, String.valueOf(error.getMessage()));
         showError(error.getMessage());
         hideProgress();
     }
@@ -503,15 +503,16 @@ public class InsightsFragment extends BaseFragment implements Handler.Callback {
             for(Subscription subscription : reportSubscriptionList) {
                 subscription.unsubscribe();
             }
+            reportSubscriptionList.clear();
         }
+        // Stops the logo load so its callback cannot run against a destroyed view.
+        Picasso.with(getActivity()).cancelRequest(mLoadLogoTarget);
 
         super.onDestroyView();
     }
 
     @Override
     public void onPause() {
-        // Stops the logo load so its callback cannot run against a paused fragment.
-        Picasso.with(getActivity()).cancelRequest(mLoadLogoTarget);
         super.onPause();
     }
 
