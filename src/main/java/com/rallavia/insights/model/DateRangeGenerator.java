@@ -157,8 +157,8 @@ public class DateRangeGenerator {
         // getFirstDayOfWeek.
         startDate.set(Calendar.DAY_OF_WEEK, startDate.getFirstDayOfWeek());
 
-        Calendar endDate = Calendar.getInstance();
-        endDate.set(Calendar.DAY_OF_WEEK, startDate.getFirstDayOfWeek() + 7);
+        Calendar endDate = (Calendar) startDate.clone();
+        endDate.add(Calendar.DATE, 7 * weekCount - 1);
 
         String from = TimeUtils.formatWithPattern(TimeUtils.formatSecondsOffset, TimeUtils.startOfDay(startDate).getTimeInMillis());
         String to = TimeUtils.formatWithPattern(TimeUtils.formatSecondsOffset, TimeUtils.endOfDay(endDate).getTimeInMillis());
@@ -174,12 +174,13 @@ public class DateRangeGenerator {
      * after it has been set.
      */
     private static String getDisplayDateTemplate() {
-        if (templateRef == null || templateRef.get() == null) {
-            String template = BaseApplication.getInstance().getResources().getString(R.string.template_date_range);
+        String template = templateRef == null ? null : templateRef.get();
+        if (template == null) {
+            template = BaseApplication.getInstance().getResources().getString(R.string.template_date_range);
             templateRef = new WeakReference<>(template);
         }
 
-        return templateRef.get();
+        return template;
     }
 
     /**
