@@ -58,6 +58,9 @@ public class InsightShipmentsPresenter implements ShipmentListPresenter {
 
     final void setCustomQueryId(String customQueryId) {
         mCustomQueryId = customQueryId;
+        if (mQueryParamsMap != null && mQueryParamsMap.containsKey("customQueryId")) {
+            mQueryParamsMap.put("customQueryId", customQueryId);
+        }
     }
 
     @Override
