@@ -122,6 +122,7 @@ public class Issue implements Parcelable {
     classifications = in.readArrayList(Doc.class.getClassLoader());
     partCount = in.readInt();
     productCount = in.readInt();
+    commentsCount = in.readInt();
   }
 
   public Issue() {
@@ -167,6 +168,7 @@ public class Issue implements Parcelable {
     dest.writeList(classifications);
     dest.writeInt(partCount);
     dest.writeInt(productCount);
+    dest.writeInt(commentsCount);
   }
 
   public String getId() {
