@@ -17,29 +17,31 @@ class CreateIssueActivity$3 implements TextWatcher
         this.activity = activity;
     }
 
-    // Keeps at most 16 digits before the decimal separator by deleting digits from the end.
+    // Keeps at most 16 digits before the decimal separator by deleting digits from the end of the integer part.
     private Editable limitDigits(Editable editable)
     {
         char separator = CommonUtils.createDecimalFormat().getDecimalFormatSymbols().getDecimalSeparator();
         int excess = 0;
+        int end = editable.length();
         for (int i = 0; i < editable.length(); i++)
         {
             char c = editable.charAt(i);
             if (Character.isDigit(c)) {
                 excess++;
             } else if (c == separator) {
+                end = i;
                 break;
             }
         }
-        // For example, 18 digits before the separator gives excess 2, so the last two digits are
-        // deleted. Sixteen digits fit in a long for the focus listener's parse.
+        // For example, 18 digits before the separator gives excess 2, so the last two of those digits
+        // are deleted. Sixteen digits fit in a long for the focus listener's parse.
         excess -= 16;
         if (excess > 0)
         {
             // Detached while deleting, since each delete would otherwise call back into this
             // watcher.
             activity.revenueField.removeTextChangedListener(this);
-            for (int i = editable.length() - 1; i >= 0 && excess > 0; i--)
+            for (int i = end - 1; i >= 0 && excess > 0; i--)
             {
                 if (Character.isDigit(editable.charAt(i)))
                 {
