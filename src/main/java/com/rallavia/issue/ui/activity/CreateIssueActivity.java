@@ -128,7 +128,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
         Intent intent = new Intent(context, CreateIssueActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(createAction);
-        intent.putExtra(issueExtra, (Parcelable) null);
+        intent.putExtra(issueExtra, issue);
         context.startActivity(intent);
     }
 
@@ -465,6 +465,14 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     public void onBackPressed() {
         presenter.cancel();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
