@@ -20,7 +20,7 @@ import java.util.List;
 public class FollowersAdapter extends BaseRecyclerViewAdapter<PersonInfo>{
 
     public FollowersAdapter(List<PersonInfo> dataset) {
-        super(null);
+        super(dataset);
     }
 
     /**
