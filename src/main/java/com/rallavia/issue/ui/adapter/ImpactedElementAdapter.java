@@ -19,7 +19,7 @@ public class ImpactedElementAdapter extends BaseRecyclerViewAdapter<ImpactedElem
     private String source;
 
     public ImpactedElementAdapter(ArrayList<ImpactedElement> dataset, String source) {
-        super(null);
+        super(dataset);
         this.source = source;
     }
 
