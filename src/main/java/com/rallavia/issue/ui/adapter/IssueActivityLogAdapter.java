@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class IssueActivityLogAdapter extends BaseRecyclerViewAdapter<IssueActivityLog> {
 
     public IssueActivityLogAdapter(ArrayList<IssueActivityLog> dataset) {
-        super(null);
+        super(dataset);
     }
 
     @Override
