@@ -25,7 +25,7 @@ public class IssueTypeAdapter extends SearchAdapter<SearchIssueTypeObject> {
     public IssueTypeAdapter(ArrayList<SearchIssueTypeObject> dataset,
                             ArrayList<SearchIssueTypeObject> selectedItems,
                             boolean isList) {
-        super(null, selectedItems, true);
+        super(dataset, selectedItems, isList);
     }
 
     @Override
