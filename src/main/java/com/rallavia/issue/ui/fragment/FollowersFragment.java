@@ -30,6 +30,8 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
     private StyledListViewV2 followersList;
     private ProgressShowToggle progressToggle;
     private StyledTextView countStatus;
+    private boolean followersLoaded;
+    private String followersCount;
     private FollowersAdapter adapter;
     private FollowersPresenter presenter;
 
@@ -79,10 +81,14 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
         followersList.setRefreshEnabled(false);
 
         countStatus = (StyledTextView) view.findViewById(R.id.followers_count_status);
+        if (followersLoaded) {
+            countStatus.setText(followersCount);
+        }
 
-        // Starts in PROGRESS. showFollowers is what switches it to CONTENT.
+        // Starts in PROGRESS until showFollowers has switched it to CONTENT.
         progressToggle = new ProgressShowToggle(getContext(), view.findViewById(R.id.progress),
-                view.findViewById(R.id.followers_list_layout), ProgressShowToggle.State.PROGRESS);
+                view.findViewById(R.id.followers_list_layout),
+                followersLoaded ? ProgressShowToggle.State.CONTENT : ProgressShowToggle.State.PROGRESS);
 
         followersList.setCallBack(null);
         followersList.setAdapter(adapter);
@@ -90,6 +96,8 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
 
     @Override
     public void showFollowers(ArrayList<PersonInfo> followers, String followersCount) {
+        this.followersLoaded = true;
+        this.followersCount = followersCount;
         progressToggle.setState(ProgressShowToggle.State.CONTENT);
         countStatus.setText(followersCount);
         // Load-more is disabled here, so no server paging metadata is kept. A new, default
