@@ -80,6 +80,7 @@ public class ImpactedElementHolder extends RecyclerView.ViewHolder {
    * at-risk column is updated.
    */
   public final void bind(ImpactedElement element) {
+    itemView.setOnClickListener(null);
     if (element.getCategory().equalsIgnoreCase("enterprise")) {
       // If the runtime type does not match the category, this cast throws ClassCastException.
       ImpactedElementEnterprise enterpriseImpactedElement = (ImpactedElementEnterprise) element;
@@ -87,6 +88,10 @@ public class ImpactedElementHolder extends RecyclerView.ViewHolder {
       siteSubtitle.setText(enterpriseImpactedElement.getType());
       products.setVisibility(View.GONE);
       parts.setVisibility(View.GONE);
+      tier.setVisibility(View.GONE);
+      location.setVisibility(View.GONE);
+      rightArrow.setVisibility(View.GONE);
+      labels.setText("");
       siteLayout.setVisibility(View.VISIBLE);
       shipmentLayout.setVisibility(View.GONE);
     } else if (element.getCategory().equals("site")) {
@@ -103,6 +108,8 @@ public class ImpactedElementHolder extends RecyclerView.ViewHolder {
 
       if(impactedElement.getCategories() != null) {
         labels.setText(TextUtils.join(", ", impactedElement.getCategories()));
+      } else {
+        labels.setText("");
       }
 
       // These counts feed the two labels and also decide whether the row opens site details.
