@@ -36,6 +36,8 @@ public class IssueActivityViewHolder extends RecyclerView.ViewHolder {
     // Only entries that are not expanded get the four-line cap.
     if (!activityLog.isExpanded()) {
       activityView.setMaxLines(4);
+    } else {
+      activityView.setMaxLines(Integer.MAX_VALUE);
     }
   }
 
