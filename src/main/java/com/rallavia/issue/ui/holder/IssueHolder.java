@@ -163,9 +163,9 @@ public class IssueHolder extends RecyclerView.ViewHolder {
     }
     this.statusText.setText(statusDisplayName);
 
-    // A null severity falls back to Unknown for the color. The severity text is set only when a
-    // severity is present.
+    // A null severity falls back to Unknown for both the color and the severity text.
     String severityString = Issue.Severity.Unknown.name();
+    this.severityText.setText(severityString);
     if (this.issue.getSeverity() != null) {
       if (!TextUtils.isEmpty(this.issue.getSeverity().name())) {
         severityString = this.issue.getSeverity().name();
