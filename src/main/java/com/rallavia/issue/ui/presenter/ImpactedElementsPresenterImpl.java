@@ -114,7 +114,10 @@ public class ImpactedElementsPresenterImpl extends BasePresenterImpl implements 
             // A response with no items still reaches the view, with an empty list, together with
             // its counts.
             presenter.view.showImpactedElements(impactedElements, impactElementResponse);
-            presenter.view.showElementCounts(impactElementResponse.getEstimatedCount(), impactElementResponse.getEstimatedPartialCount());
+            if (impactElementResponse != null)
+            {
+                presenter.view.showElementCounts(impactElementResponse.getEstimatedCount(), impactElementResponse.getEstimatedPartialCount());
+            }
 
         }
 
