@@ -18,7 +18,7 @@ class IssueCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-
+        presenter.view.setLoading(false);
     }
 
     /**
