@@ -72,7 +72,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
         IssueApiBuilder builder = new IssueApiBuilder();
         IssueApiBuilder.IssueApi issueApi = builder.createApi();
         // The activity request below is sent without waiting for this one, so the two replies can
-        // arrive in either order. Loading is switched off only on success.
+        // arrive in either order. Loading is switched off when the issue request completes.
         issueApi.getIssue(handle, new Callback<Issue>() {
             @Override
             public void success(Issue issue, Response response) {
@@ -85,7 +85,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
 
             @Override
             public void failure(RetrofitError error) {
-
+                view.setLoading(false);
             }
         });
         // load activities
@@ -126,7 +126,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-
+                    view.setLoading(false);
                 }
             });
         }
@@ -329,9 +329,9 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
             view.showLink("--", (String) null, true);
         }
 
-        ArrayList<String> categories = this.issue.getCategories();
+        ArrayList<String> categories = issue.getCategories();
         if (categories != null && categories.size() > 0) {
-            view.showComment(this.issue.getCategoriesDisplayString());
+            view.showComment(issue.getCategoriesDisplayString());
         } else {
             view.showComment("--");
         }
