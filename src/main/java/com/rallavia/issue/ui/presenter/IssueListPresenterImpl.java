@@ -1,5 +1,7 @@
 package com.rallavia.issue.ui.presenter;
 
+import android.widget.Toast;
+
 import com.rallavia.collaboration.FollowEvent;
 import com.rallavia.collaboration.interactors.CollaborationInteractor;
 import com.rallavia.collaboration.network.api.CollaborationApiBuilder;
@@ -102,7 +104,9 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
                     CommonUtils.sendEmailWithAttachments(Utils.buildIssueEmailShare(shareResponse.getShortUrl(), issue));
                 }
                 @Override
-                public void failure(RetrofitError error) {}
+                public void failure(RetrofitError error) {
+                    Toast.makeText(view.getContext(), "Unable to share issue", Toast.LENGTH_SHORT).show();
+                }
             });
         }
     }
