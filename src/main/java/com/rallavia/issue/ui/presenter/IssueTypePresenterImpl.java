@@ -55,6 +55,7 @@ public class IssueTypePresenterImpl extends BasePresenterImpl implements IssueTy
 
         @Override
         public void failure(RetrofitError error) {
+            view.showSelectedType(R.string.error, R.string.generic_error);
         }
     };
 
