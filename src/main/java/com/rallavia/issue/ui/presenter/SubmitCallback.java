@@ -23,6 +23,7 @@ class SubmitCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
+        presenter.view.setLoading(false);
         ImpactedElementsPayload payload = new ImpactedElementsPayload(issueKey);
         presenter.view.logAction("addImpactedElementsFailed", "state_change", "ui_action", payload, "ImpactedElementsForm", "IssueManager", "Add_Impacted_Elements", "Error");
     }
