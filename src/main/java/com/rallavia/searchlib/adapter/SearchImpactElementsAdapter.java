@@ -62,6 +62,9 @@ public class SearchImpactElementsAdapter extends SearchAdapter<SearchImpactedEle
                     handleCheckChange(v, searchImpactedElementObject);
                 }
             });
+        } else {
+            impHolder.getItemView().setOnClickListener(null);
+            checkBox.setOnClickListener(null);
         }
     }
 
