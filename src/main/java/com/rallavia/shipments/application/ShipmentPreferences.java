@@ -23,7 +23,7 @@ public class ShipmentPreferences extends BasePreferences {
      * values mean. Add new formats only at the end.
      */
     public enum TransportDateFormat {
-        MONTH_DAY_TIME("MMM dd 'at' hh:mm"),
+        MONTH_DAY_TIME("MMM dd 'at' hh:mm a"),
         MONTH_DAY_YEAR("MM/dd/yyyy"),
         DAY_MONTH_YEAR("dd/MM/yyyy");
 
