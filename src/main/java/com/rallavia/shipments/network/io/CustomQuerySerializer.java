@@ -26,6 +26,7 @@ public class CustomQuerySerializer implements JsonSerializer
     public JsonElement serialize( Object src, Type typeOfSrc, JsonSerializationContext context )
     {
         final CustomFilterQuery query = (CustomFilterQuery) src;
+        final List<String> keys = new ArrayList<String>( retainedKeys );
 
         // A fresh Gson has no custom adapters, so it builds the plain field tree without calling
         // back into this serializer.
@@ -43,20 +44,20 @@ public class CustomQuerySerializer implements JsonSerializer
             // The search pair becomes its own top-level property, keyed by its first value. Its
             // key is added to the list first so the following filter keeps it.
             object.add( query.search.first, new JsonPrimitive( query.search.second ) );
-            retainedKeys.add( query.search.first );
+            keys.add( query.search.first );
         }
 
         if ( query.isFollowing )
         {
-            retainedKeys.add( "isFollowing" );
+            keys.add( "isFollowing" );
 
-            // Following mode keeps only keys in retainedKeys. Removal goes through the iterator so
+            // Following mode keeps only the retained keys. Removal goes through the iterator so
             // the entry set can change during the loop.
             final Iterator<Map.Entry<String, JsonElement>> iterator = object.entrySet().iterator();
 
             while ( iterator.hasNext() )
             {
-                if ( !retainedKeys.contains( iterator.next().getKey() ) )
+                if ( !keys.contains( iterator.next().getKey() ) )
                 {
                     iterator.remove();
                 }
