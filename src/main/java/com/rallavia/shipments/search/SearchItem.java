@@ -31,7 +31,7 @@ public class SearchItem implements Parcelable {
         this.key = key;
         this.label = label;
 
-        this.filterable = false;
+        this.filterable = allowFilter;
     }
 
     public final String getKey() {
