@@ -53,7 +53,7 @@ public class SearchFragment extends BaseFragment implements CompoundButton.OnChe
         }
 
         public final void setSkipCollapse(boolean skipCollapse) {
-            this.skipCollapse = true;
+            this.skipCollapse = skipCollapse;
         }
 
         @Override
@@ -212,6 +212,7 @@ public class SearchFragment extends BaseFragment implements CompoundButton.OnChe
             // Checked before the listener is attached, so onCheckedChanged does not run for this
             // default.
             if (i == 0) checkBox.setChecked(true);
+            if (i == 0 && !multiselect) checkBox.setEnabled(false);
 
             checkBox.setOnCheckedChangeListener(this);
 
