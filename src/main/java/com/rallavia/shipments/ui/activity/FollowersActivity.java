@@ -96,8 +96,10 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
         paginator.setTotalItemsCount(totalItemsCount);
       }
       new StringBuilder("Loaded items, paginator = ").append(paginator);
-      adapter.addItems(Arrays.asList(followersResponse.items));
-      new StringBuilder("items ").append(followersResponse.items.length);
+      if (followersResponse.items != null) {
+        adapter.addItems(Arrays.asList(followersResponse.items));
+        new StringBuilder("items ").append(followersResponse.items.length);
+      }
       progressToggle.setState(ProgressShowToggle.State.CONTENT);
       swipeRefresh.setRefreshing(false);
       final int count = adapter.getCount();
@@ -121,6 +123,8 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
     }
 
     @Override public void failure(RetrofitError error) {
+      Log.e(TAG, "Failed to load followers", error);
+      loading = false;
       progressToggle.setState(ProgressShowToggle.State.CONTENT);
       swipeRefresh.setRefreshing(false);
     }
@@ -170,7 +174,7 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
   }
 
   final void loadNextPage() {
-    // Stays true until a successful response, which keeps the scroll listener from starting a
+    // Stays true until a response or failure arrives, which keeps the scroll listener from starting a
     // second request.
     loading = true;
 
@@ -256,7 +260,7 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
       String nickName;
       // Nickname "ab cd" gives "AC", "max" gives "MA", and "q" stays "Q".
       if (follower.nickName != null && !follower.nickName.isEmpty()) {
-        String[] nicknameSplit = follower.nickName.split(" ");
+        String[] nicknameSplit = follower.nickName.trim().split(" +");
         if (nicknameSplit.length > 1) {
           nickName = String.valueOf(new char[]{nicknameSplit[0].charAt(0), nicknameSplit[1].charAt(0)});
         } else {
