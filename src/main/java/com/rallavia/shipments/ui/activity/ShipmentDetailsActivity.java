@@ -62,6 +62,10 @@ public class ShipmentDetailsActivity extends BaseStackedActivity {
         api.getShipmentPoster(shipment.id, new Callback<ShipmentPosterResponse>() {
           @Override
           public void success(ShipmentPosterResponse shipmentPosterResponse, Response response) {
+            if (getSupportFragmentManager().findFragmentByTag("details") != null) {
+              hideProgress();
+              return;
+            }
             // When impact is requested, the event map opens over this screen. The details fragment
             // is still added below, so going back leads to it.
             if (showImpact) {
@@ -73,7 +77,7 @@ public class ShipmentDetailsActivity extends BaseStackedActivity {
             getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.content, fragment, "details")
-                .commit();
+                .commitAllowingStateLoss();
           }
 
           @Override
