@@ -159,7 +159,7 @@ public class TimelineItemLayout extends RelativeLayout {
                 // Centres the line on the aligned view. Example: a view from x=20 to x=60 has its
                 // centre at 40, so left is 40 - 10/2 = 35.
                 int left = (int) ((float) (alignView.getRight() - alignView.getLeft()) / 2f + alignView.getLeft() - lineWidth / 2);
-                int right = (int) (left + lineWidth / 2);
+                int right = (int) (left + lineWidth);
                 int topBottom = alignView.getTop();
                 int bottomTop = alignView.getBottom();
                 int bottom = getHeight();
