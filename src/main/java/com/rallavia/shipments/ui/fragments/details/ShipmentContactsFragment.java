@@ -47,6 +47,10 @@ public class ShipmentContactsFragment extends ListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Built here because the list view comes from onCreateView and exists only by this point.
+        // Fields set by the factory are absent when the system recreates the fragment.
+        if (contacts == null) {
+            contacts = EMPTY_CONTACTS;
+        }
         ShipmentContactsAdapter dataAdapter = new ShipmentContactsAdapter(getActivity(), R.layout.row_shipment_contact, contacts);
         setListAdapter(dataAdapter);
     }
