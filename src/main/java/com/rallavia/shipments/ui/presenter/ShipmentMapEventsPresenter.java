@@ -88,6 +88,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 		final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 		LatLng lastGeoStep = null;
 		boolean centerSet = false;
+		boolean hasPoints = false;
 
 		for (int i = 0; i < response.currentPath.length; i++) {
 			PathElement pathElement = response.currentPath[i];
@@ -108,6 +109,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 					view.addMarker(stopGeoLocation, MapUtils.formatAddress(siteStop.site), siteStop.site.name, siteStop.site.type.markerId);
 				}
 				boundsBuilder.include(stopGeoLocation);
+				hasPoints = true;
 			} else if (pathElement instanceof CarrierLanePathElement) {
 				CarrierLanePathElement laneElement = (CarrierLanePathElement) response.currentPath[i];
 				if (laneElement.carrierLane != null) {
@@ -116,6 +118,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 						double longitude = laneElement.carrierLane.path[j][1];
 						final LatLng geoStep = new LatLng(latitude, longitude);
 						boundsBuilder.include(geoStep);
+						hasPoints = true;
 
 						// Steps on an unknown path center the map on the last known step, or on
 						// this step if none is known yet. Known steps move the camera and become
@@ -145,7 +148,9 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 		}
 
 		// LatLngBounds.Builder.build throws IllegalStateException if no point was included.
-		this.view.fitBounds(boundsBuilder.build(), pageAdapter.getCount());
+		if (hasPoints) {
+			this.view.fitBounds(boundsBuilder.build(), pageAdapter.getCount());
+		}
 	}
 
 	@Override
