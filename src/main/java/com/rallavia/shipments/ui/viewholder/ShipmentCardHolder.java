@@ -204,7 +204,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             URLSpan urlSpan = new URLSpan(shareUrl);
             SpannableStringBuilder SS = new SpannableStringBuilder(spannableStringforLink);
             SS.setSpan(urlSpan, 0, spannableStringforLink.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append(SS).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl).append("\n");
+            spannableStringBuilder.append(SS).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl != null ? shareUrl : "").append("\n");
             shareEmailData.body = spannableStringBuilder;
             final File file = new File(activity.getExternalFilesDir(null), System.currentTimeMillis() + ".png");
             ImageUtils.saveBitmapToFile(ImageUtils.getBitmapFromView(itemView), file);
@@ -635,7 +635,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
     }
 
     public final void enableDeclaredValue(boolean enable) {
-        showDeclaredValue = true;
+        showDeclaredValue = enable;
     }
 
     public final void setShipmentIdColor(int color) {
