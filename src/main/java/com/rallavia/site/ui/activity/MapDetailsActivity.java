@@ -183,9 +183,9 @@ public class MapDetailsActivity extends BaseActivity {
                     findFragmentById(R.id.map).getView();
             final Rect thumbnailBounds = getIntent().getParcelableExtra("thumbnailBounds");
 
-            // Only on first creation; after the activity is recreated the map starts at full size
-            // with no entrance animation.
-            if (savedInstanceState == null) {
+            // The start values are computed on every creation for the exit; only on first
+            // creation does the entrance run, after recreation the map starts at full size.
+            final boolean firstCreate = savedInstanceState == null;
                 mapView.getViewTreeObserver().addOnPreDrawListener(
                         new ViewTreeObserver.OnPreDrawListener() {
                             @Override
@@ -207,6 +207,9 @@ public class MapDetailsActivity extends BaseActivity {
                                 // translation was measured from.
                                 mapView.setPivotX(0);
                                 mapView.setPivotY(0);
+                                if (!firstCreate) {
+                                    return true;
+                                }
                                 mapView.setScaleX(startScaleX);
                                 mapView.setScaleY(startScaleY);
                                 mapView.setTranslationX(startTranslationX);
@@ -230,7 +233,6 @@ public class MapDetailsActivity extends BaseActivity {
                                 return true;
                             }
                         });
-            }
         }
         // Any exception here is only printed; the activity stays open in whatever state was
         // reached.
@@ -288,6 +290,7 @@ public class MapDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onGlobalLayout() {
                                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                                    boolean hasPoint = false;
                                     // marker for the site
                                     if (finalSite != null && finalSite.address != null && finalSite.address.geoLocation != null) {
                                         LatLng pos = new LatLng(finalSite.address.geoLocation.latitude, finalSite.address.geoLocation.longitude);
@@ -297,6 +300,7 @@ public class MapDetailsActivity extends BaseActivity {
                                         marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                                         finalMap.addMarker(marker);
                                         builder.include(pos);
+                                        hasPoint = true;
                                     }
                                     LatLng geo= geoLocation!=null? new LatLng(geoLocation.latitude,geoLocation.longitude):null;
 
@@ -308,12 +312,15 @@ public class MapDetailsActivity extends BaseActivity {
                                         marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                                         finalMap.addMarker(marker);
                                         builder.include(new LatLng(geoLocation.latitude, geoLocation.longitude));
+                                        hasPoint = true;
                                     }
-                                    LatLngBounds bounds = builder.build();
-                                    // 48 dp of padding in pixels; at density 3.0 that is 144 px.
-                                    int margin = (int) (getResources().getDisplayMetrics().density * 48);
-                                    CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, margin);
-                                    finalMap.moveCamera(update);
+                                    if (hasPoint) {
+                                        LatLngBounds bounds = builder.build();
+                                        // 48 dp of padding in pixels; at density 3.0 that is 144 px.
+                                        int margin = (int) (getResources().getDisplayMetrics().density * 48);
+                                        CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, margin);
+                                        finalMap.moveCamera(update);
+                                    }
                                     // The older removal method is used before Jelly Bean. Removing
                                     // the listener keeps the camera fit from repeating on later
                                     // layouts.
