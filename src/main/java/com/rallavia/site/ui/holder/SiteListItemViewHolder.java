@@ -36,7 +36,7 @@ public class SiteListItemViewHolder implements ViewHolder {
         View itemView = view;
         // Create event view
         if (null == view ||
-                !SiteListItemViewHolder.class.equals(view.getTag().getClass())) {
+                null == view.getTag() || !SiteListItemViewHolder.class.equals(view.getTag().getClass())) {
             itemView = layoutInflater.inflate(R.layout.card_feed_item_site, null, false);
         }
 
@@ -52,7 +52,7 @@ public class SiteListItemViewHolder implements ViewHolder {
 
         }
 
-        titleViewHolder.bindSite(site, view);
+        titleViewHolder.bindSite(site, itemView);
         final AffectedItems affectedItems = site.affectedItems;
         // Missing counts show "0", both when the whole block is absent and when a single count is
         // null.
@@ -71,9 +71,11 @@ public class SiteListItemViewHolder implements ViewHolder {
         });
 
         final Address address = site.address;
-        // The label is set only when a country is present.
+        // The label shows the country when one is present and is cleared otherwise.
         if (null != address && null != address.country) {
             locationLabel.setText(address.country);
+        } else {
+            locationLabel.setText("");
         }
     }
 }
