@@ -26,8 +26,8 @@ public class StringItemViewHolder implements ViewHolder {
 
     private void bindView(View view, LayoutInflater layoutInflater) {
         View itemView = view;
-        if (null == view ||
-                !SiteListItemViewHolder.class.equals(view.getTag().getClass())) {
+        if (null == view || null == view.getTag() ||
+                !StringItemViewHolder.class.equals(view.getTag().getClass())) {
             itemView = layoutInflater.inflate(R.layout.products_results_list_item, null, false);
         }
         // If we're not the owner of this view, make ourself the owner of this view
