@@ -44,13 +44,13 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 selectionName = uri.getAuthority();
             }
             // A missing, empty or "shipments" authority opens Shipments. "insights" opens
-            // Insights. Any other value throws.
+            // Insights. Any other value opens Shipments.
             if (!TextUtils.isEmpty(selectionName) && !selectionName.equals("shipments")) {
                 // Prioritize the deep link
                 if (selectionName.equals("insights")) {
                     selectionName = "insights";
                 } else {
-                    throw new IllegalArgumentException("Unknown deep link passed: " + uri);
+                    selectionName = "shipments";
                 }
             } else {
                 selectionName = "shipments";
