@@ -28,6 +28,7 @@ public class CollaborationContainer extends LinearLayout {
     public CollaborationContainer(Context context) {
         super(context);
         inflateLayout();
+        onFinishInflate();
     }
 
     public CollaborationContainer(Context context, AttributeSet attrs) {

@@ -41,6 +41,7 @@ public class StyledListView<T> extends LinearLayout {
     public StyledListView(Context context) {
         super(context);
         inflateLayout();
+        onFinishInflate();
     }
 
     public StyledListView(Context context, AttributeSet attrs) {
