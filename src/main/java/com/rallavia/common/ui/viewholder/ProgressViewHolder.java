@@ -24,7 +24,8 @@ public abstract class ProgressViewHolder<M> implements ViewHolder<M> {
     public final void bind(M model, View convertView, LayoutInflater inflater) {
         // A view is reused only when its tag is the same holder class; anything else is inflated
         // fresh.
-        if (convertView == null || !getClass().equals(convertView.getTag().getClass())) {
+        if (convertView == null || convertView.getTag() == null
+                || !getClass().equals(convertView.getTag().getClass())) {
             convertView = inflater.inflate(getLayoutResId(), null, false);
         }
 
