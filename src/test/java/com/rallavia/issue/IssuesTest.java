@@ -284,6 +284,7 @@ public class IssuesTest extends AppTest {
         assertEquals(2, ask("GET", "/rest/issues/v1/issue/iss-1001/comments", null).get("estimatedCount").getAsInt());
 
         edit.setText("Customs cleared this morning.");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done posts nothing
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> texts(c, R.id.text).contains("Customs cleared this morning."));
         assertEquals("", edit.getText().toString());

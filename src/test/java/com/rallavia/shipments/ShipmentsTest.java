@@ -1,6 +1,7 @@
 package com.rallavia.shipments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,7 @@ public class ShipmentsTest extends AppTest {
         View root = search.getWindow().getDecorView();
         ViewGroup fields = (ViewGroup) search.findViewById(R.id.content);
         assertEquals(7, fields.getChildCount());
+        assertFalse(fields.getChildAt(0).isEnabled()); // the one checked field can't be unchecked
         ((CheckBox) fields.getChildAt(2)).setChecked(true); // Waybill
         waitFor(() -> find(root, SearchView.class) != null);
         find(root, SearchView.class).setQuery("wb-55", true);

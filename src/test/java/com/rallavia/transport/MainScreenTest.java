@@ -1,6 +1,7 @@
 package com.rallavia.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -118,6 +120,15 @@ public class MainScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof ShipmentTabFragment);
         assertEquals("Shipments", title(main));
+
+        // the user section opens nothing, and Back with the drawer open only closes it
+        assertTrue(tap(main, "DANA REED") instanceof ShipmentTabFragment);
+        assertEquals("Shipments", title(main));
+        DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        layout.openDrawer(drawer(main), false);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
 
         tap(main, "Logout");
         assertNotNull(ShadowDialog.getLatestDialog());

@@ -157,6 +157,13 @@ public class SessionTest extends AppTest {
         TransportLoginActivity next = startApp();
         assertEquals(View.VISIBLE, next.findViewById(R.id.login_form).getVisibility());
         assertNull(shadowOf(next).getNextStartedActivity());
+
+        // with the server down the tokens can't be revoked, but the account still leaves the device
+        main = logIn();
+        server.stop();
+        main.logout();
+        started(main, TransportLoginActivity.class);
+        assertEquals(0, AccountManager.get(main).getAccountsByType("com.rallavia.auth").length);
     }
 
     @Test
