@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: the issue list, an issue's details, its description and activity, comments and impacted elements. */
+/** The issue list, an issue's details, its description and activity, comments and impacted elements. */
 @Config(qualifiers = "h2000dp")
 public class IssuesTest extends AppTest {
     private static final String PORT = "Port congestion delays inbound containers";

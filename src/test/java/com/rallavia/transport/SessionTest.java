@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer.Token;
 
-/** Log in, log out and the session (issue 8), against the stand-in server and the demo server. */
+/** Log in, log out and the session, against the stand-in server and the demo server. */
 public class SessionTest extends AppTest {
 
     @Test
