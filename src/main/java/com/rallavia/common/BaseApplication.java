@@ -213,7 +213,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         OAuthManager.getInstance().getAccountManager().addOnAccountsUpdatedListener(accountUpdateListener, null, true);
 
         // Retrieve the filters:
-        filters = preferences.getFilters2();
+        filters = preferences.getFilters();
         // With no stored filters an empty Filters is used, so getFilters is not null after
         // onCreate.
         if (filters == null) {

@@ -6,7 +6,6 @@ import android.accounts.OnAccountsUpdateListener;
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.preferences.LoginPreferences;
 
-import java.util.ArrayList;
 
 public class OnAccountUpdateListener implements OnAccountsUpdateListener {
 
@@ -16,7 +15,6 @@ public class OnAccountUpdateListener implements OnAccountsUpdateListener {
         // ignores case.
         boolean authAccountRemains = false;
 
-        final ArrayList<Account> accAl = new ArrayList<Account>();
         for (Account account : accounts) {
             if (account.type.equalsIgnoreCase("com.rallavia.auth")) {
                 authAccountRemains = true;

@@ -39,12 +39,12 @@ public class BasePreferences {
 
     // <editor-fold defaultstate="collapsed" desc="Object Setters and Getters">
 
-    public final Filters getFilters2() {
+    public final Filters getFilters() {
         // Returns null if parsing throws a RuntimeException, so callers must handle null.
         Filters filters = null;
         try {
             String filterString = prefs.getString( FILTERS_OBJ, null);
-            filters = StringUtils.fromJson2(Filters.class, filterString );
+            filters = StringUtils.fromJson(Filters.class, filterString );
         } catch ( RuntimeException e ) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class BasePreferences {
      */
     public final void saveFilters( Filters filters ) {
         final SharedPreferences.Editor editor = prefs.edit();
-        String filterString = StringUtils.toJson2(filters);
+        String filterString = StringUtils.toJson(filters);
         editor.putString(FILTERS_OBJ, filterString);
         editor.commit();
     }
@@ -81,18 +81,18 @@ public class BasePreferences {
         String jsonString = prefs.getString( APP_MIN_VERSION, null);
         // A missing or empty string skips parsing and yields null.
         if( !TextUtils.isEmpty(jsonString) ) {
-        	minAppVersionPref = StringUtils.fromJson2(MinAppVersionPref.class, jsonString );
+        	minAppVersionPref = StringUtils.fromJson(MinAppVersionPref.class, jsonString );
         }
         return minAppVersionPref;
     }
 
     public final void saveMinAppVersion( MinAppVersionPref minAppVersion ) {
-        String jsonString = StringUtils.toJson2( minAppVersion );
+        String jsonString = StringUtils.toJson( minAppVersion );
         prefs.edit().putString(APP_MIN_VERSION, jsonString).commit();
     }
 
     public final void setUserName(String user) {
-        // Null or empty input is ignored, so these setters never erase a stored value. Only clear2
+        // Null or empty input is ignored, so these setters never erase a stored value. Only clear
         // removes it.
         if( !TextUtils.isEmpty(user) ) {
             prefs.edit().putString(USER_NAME, user).apply();
@@ -141,7 +141,7 @@ public class BasePreferences {
     }
     // </editor-fold>
 
-    public final void clear2() {
+    public final void clear() {
     	// Removes every key in this file, filters and minimum version included, and writes
     	// asynchronously.
     	prefs.edit().clear().apply();

@@ -84,7 +84,7 @@ public class LoginPreferences {
         return  credentials;
 	}
 
-    public final void logout2(AccountManagerCallback callback) {
+    public final void logout(AccountManagerCallback callback) {
         // The login is read before the wipe so it can be written back afterwards. Password, server
         // URL and every other key are cleared.
         final String login = getLogin();

@@ -307,8 +307,8 @@ public class CommonUtils {
 	 * A null str gives false. A null element in the array throws.
 	 */
 	public static boolean containsIgnoreCase(final String str, final String[] searchArray) {
-		for (final String str2 : Arrays.asList(searchArray)) {
-			if (str2.equalsIgnoreCase(str)) {
+		for (final String candidate : Arrays.asList(searchArray)) {
+			if (candidate.equalsIgnoreCase(str)) {
 				return true;
 			}
 				

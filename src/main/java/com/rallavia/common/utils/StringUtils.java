@@ -13,12 +13,12 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public class StringUtils {
-    public static String toJson2(Object o) {
+    public static String toJson(Object o) {
         Gson gson = new Gson();
         return gson.toJson(o);
     }
 
-    public static <T> T fromJson2(Class<T> clazz, String json) {
+    public static <T> T fromJson(Class<T> clazz, String json) {
         Gson gson = new Gson();
         return gson.fromJson(json, clazz);
     }

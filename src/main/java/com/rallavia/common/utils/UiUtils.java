@@ -30,7 +30,7 @@ public class UiUtils {
      */
     private static float displayDensity = BaseApplication.getInstance().getResources().getDisplayMetrics().density;
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         Context c = BaseApplication.getInstance();
         return c.getString(resId);
     }

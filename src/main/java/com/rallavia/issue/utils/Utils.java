@@ -24,7 +24,7 @@ public class Utils {
      */
     public static EmailShareModel buildIssueEmailShare(String shortUrl, Issue issue) {
         BasePreferences preferences = BaseApplication.getPreferences();
-        String subject = String.format(UiUtils.getString2(R.string.issue_subject),
+        String subject = String.format(UiUtils.getString(R.string.issue_subject),
                 preferences.getUserName(), issue.getHandle(), issue.getTitle());
 
         // Null or empty descriptions become "" so String.format never writes "null" into the body.

@@ -298,18 +298,18 @@ public class Context {
         if (context != null) {
             if (contexts != null && context.contexts != null) {
                 for (Context otherContext : context.contexts) {
-                    for (Context context1 : contexts) {
-                        if (context1.matches(otherContext)) {
-                            context1.merge(otherContext);
+                    for (Context ownContext : contexts) {
+                        if (ownContext.matches(otherContext)) {
+                            ownContext.merge(otherContext);
                         }
                     }
                 }
             }
             if (filter != null && context.filter != null) {
                 for (Field otherFilter : context.filter) {
-                    for (Field filter1 : filter) {
-                        if (filter1.matches(otherFilter)) {
-                            filter1.merge(otherFilter);
+                    for (Field ownFilter : filter) {
+                        if (ownFilter.matches(otherFilter)) {
+                            ownFilter.merge(otherFilter);
                         }
                     }
                 }

@@ -211,9 +211,9 @@ public class Field extends State {
             }
             if (field.children != null && children != null) {
                 for (Field otherField : field.children) {
-                    for (Field field1 : children) {
-                        if (field1.matches(otherField)) {
-                            field1.merge(otherField);
+                    for (Field child : children) {
+                        if (child.matches(otherField)) {
+                            child.merge(otherField);
                         }
                     }
                 }

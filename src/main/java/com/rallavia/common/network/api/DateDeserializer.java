@@ -51,7 +51,7 @@ public class DateDeserializer implements JsonDeserializer {
     }
 
     @Override
-    public Object deserialize(JsonElement jsonElement, Type type1, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
+    public Object deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         return parseDate(jsonElement);
     }
 }

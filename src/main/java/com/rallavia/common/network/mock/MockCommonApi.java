@@ -95,9 +95,9 @@ public class MockCommonApi implements CommonApiBuilder.CommonApi {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                PushPreference tm = new PushPreference();
-                tm.issues = pushPreference.issues;
-                callback.success(tm, NetworkUtils.createEmptyResponse());
+                PushPreference preference = new PushPreference();
+                preference.issues = pushPreference.issues;
+                callback.success(preference, NetworkUtils.createEmptyResponse());
 
             }
         }, 1000);

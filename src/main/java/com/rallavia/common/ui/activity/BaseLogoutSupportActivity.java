@@ -22,7 +22,7 @@ import com.rallavia.transport.R;
 public class BaseLogoutSupportActivity extends BaseActivity implements
         StyledDialogListener {
     void removeUserAccounts() {
-        BaseApplication.getLoginPreferences().logout2(new BaseLogoutSupportActivity$2(this));
+        BaseApplication.getLoginPreferences().logout(new BaseLogoutSupportActivity$2(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BaseLogoutSupportActivity extends BaseActivity implements
      * task that clears the back stack.
      */
     final void navigateToLogin() {
-        BaseApplication.getPreferences().clear2();
+        BaseApplication.getPreferences().clear();
         BaseApplication.getInstance().getWebService().clearCache();
         FilterRepository.getInstance().clear();
         GcmPreferences.getInstance().clearPreferences();

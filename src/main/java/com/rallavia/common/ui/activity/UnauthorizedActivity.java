@@ -69,7 +69,7 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
             Intent unauthorizedIntent = new Intent(context, UnauthorizedActivity.class);
             unauthorizedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             unauthorizedIntent.putExtra("CLASS_NAME", className);
-            String errorString = StringUtils.toJson2(errorResponse);
+            String errorString = StringUtils.toJson(errorResponse);
             unauthorizedIntent.putExtra("ERROR_OBJ", errorString);
             context.startActivity(unauthorizedIntent);
         }
@@ -105,7 +105,7 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
         // An absent or empty error string leaves errorResponse null, which keeps the
         // session-expired texts.
         if (!TextUtils.isEmpty(errorStr)) {
-            errorResponse = StringUtils.fromJson2(ErrorResponse.class, errorStr);
+            errorResponse = StringUtils.fromJson(ErrorResponse.class, errorStr);
         }
 
         baseLayout = (LinearLayout) findViewById(R.id.base_layout);
@@ -201,7 +201,7 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
             public void onClick(View v) {
 
                 // The stored account is removed before any navigation, and no callback is passed.
-                BaseApplication.getLoginPreferences().logout2((AccountManagerCallback) null);
+                BaseApplication.getLoginPreferences().logout((AccountManagerCallback) null);
 
                 if (targetClass != null) {
                     logAction("Logout", "button_press", "ui_action", null);

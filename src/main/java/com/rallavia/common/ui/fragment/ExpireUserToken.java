@@ -20,9 +20,9 @@ class ExpireUserToken
   {
     // The expiry is stored as an epoch-millisecond string, e.g. a click at 1700000000000 stores
     // "1699999999000"; the token itself is kept.
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Sets the expiry one second in the past
-    OAuthManager.getInstance().setToken(OAuthManager.getInstance().getElementumAccount(), String.valueOf(l - 1000L), "oauth.user.token.expiry");
+    OAuthManager.getInstance().setToken(OAuthManager.getInstance().getElementumAccount(), String.valueOf(now - 1000L), "oauth.user.token.expiry");
     Toast.makeText(BaseApplication.getInstance(), "User token expired", 1).show();
   }
 }

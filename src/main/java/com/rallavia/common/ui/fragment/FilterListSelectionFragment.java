@@ -81,7 +81,7 @@ public class FilterListSelectionFragment extends BaseFragment implements
                     presenter.loadFilterItems();
                 }
             });
-            presenter.selectFilterItem(MultiSelectItemHolder.delegate2);
+            presenter.selectFilterItem(MultiSelectItemHolder.delegate);
         } else if (filterType.equalsIgnoreCase("radiogroup")) {
 
             // Single choice hides select-all.

@@ -13,13 +13,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Multi-select row; on click it shares the static delegate2 rather than the parent's delegate.
+ * Multi-select row; on click it sets its own static delegate, which hides the parent's.
  */
 public class MultiSelectItemHolder extends SingleSelectItemHolder {
     /**
      * Overwritten on every click, so it only ever refers to the last field opened.
      */
-    public static MultiSelectItemDelegate delegate2;
+    public static MultiSelectItemDelegate delegate;
 
     @Override
     protected final String getValueLabel(Field field) {
@@ -50,7 +50,7 @@ public class MultiSelectItemHolder extends SingleSelectItemHolder {
     @Override
     public void onClick(View v) {
 
-        delegate2 = new MultiSelectItemDelegate(getField());
+        delegate = new MultiSelectItemDelegate(getField());
         FilterListSelectionActivity.launch("multiselect");
     }
 }

@@ -50,7 +50,7 @@ public class MockIssueApi implements IssueApiBuilder.IssueApi {
   }
 
   @Override
-  public void getImpactedElements(@Path("id") String s, @Path("cat") String cat, final Callback<ImpactElementResponse> infoCallback) {
+  public void getImpactedElements(@Path("id") String issueId, @Path("cat") String cat, final Callback<ImpactElementResponse> infoCallback) {
     assert infoCallback != null;
     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
       @Override

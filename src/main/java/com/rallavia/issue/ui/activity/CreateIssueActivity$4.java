@@ -31,18 +31,18 @@ class CreateIssueActivity$4 implements View.OnFocusChangeListener
         // Grouping separators are stripped first. Text that is not numeric is left as typed, and
         // longValue drops any fraction.
         String revenue = activity.revenueField.getText().toString().replace(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "");
-        boolean bool = CommonUtils.isNumeric(revenue);
+        boolean isNumeric = CommonUtils.isNumeric(revenue);
         try
         {
-            if(bool)
+            if(isNumeric)
             {
-                long l = decimalFormat.parse(revenue).longValue();
+                long amount = decimalFormat.parse(revenue).longValue();
                 // The watcher is detached so reformatting is not reported as a revenue edit.
                 activity.revenueField.removeTextChangedListener(watcher);
                 if (hasFocus) {
-                    activity.revenueField.setText(Long.toString(l));
+                    activity.revenueField.setText(Long.toString(amount));
                 } else {
-                    activity.revenueField.setText(decimalFormat.format(l));
+                    activity.revenueField.setText(decimalFormat.format(amount));
                 }
                 activity.revenueField.addTextChangedListener(watcher);
             }

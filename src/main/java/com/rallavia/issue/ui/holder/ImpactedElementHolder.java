@@ -70,7 +70,7 @@ public class ImpactedElementHolder extends RecyclerView.ViewHolder {
     atRiskColumn = view.findViewById(R.id.at_risk_column);
   }
 
-  private String getString4(int resId) {
+  private String getString(int resId) {
     return itemView.getContext().getString(resId);
   }
 
@@ -163,11 +163,11 @@ public class ImpactedElementHolder extends RecyclerView.ViewHolder {
       shipmentSubtitle.setText(impactedElement.getDisplayDestinationSiteName());
       Date promisedDeliveryDate = impactedElement.getPromisedDeliveryDate();
       // Without a promised date, this fallback text fills the promised_by pattern instead.
-      String promisedBy = getString4(R.string.not_provided_by_carrier);
+      String promisedBy = getString(R.string.not_provided_by_carrier);
       if(promisedDeliveryDate != null) {
         promisedBy = dateFormat.format(promisedDeliveryDate);
       }
-      promisedBy = String.format(getString4(R.string.promised_by), promisedBy);
+      promisedBy = String.format(getString(R.string.promised_by), promisedBy);
       promisedByDate.setText(promisedBy);
 
     }

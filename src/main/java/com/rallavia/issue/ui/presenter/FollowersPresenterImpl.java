@@ -60,13 +60,13 @@ public class FollowersPresenterImpl implements FollowersPresenter, Callback
         if (issue.getFollowerCount().intValue() > 0)
         {
             ArrayList<PersonInfo> followers = new ArrayList<PersonInfo>(issue.getFollowers());
-            String s = buildFollowersText(issue);
-            view.showFollowers(followers, s);
+            String followersText = buildFollowersText(issue);
+            view.showFollowers(followers, followersText);
         }
         else
         {
-            String s = buildFollowersText(issue);
-            view.showFollowers(null, s);
+            String followersText = buildFollowersText(issue);
+            view.showFollowers(null, followersText);
         }
     }
 }

@@ -294,34 +294,34 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
         view.hideLoading();
 
         if (inventories != null && inventories.size() > 0) {
-            String title2;
-            StringBuilder description2;
+            String itemTitle;
+            StringBuilder itemDescription;
 
             for (int i = 0; i < inventories.size(); i++) {
                 // Inventory rows without an item name are skipped.
                 if (!TextUtils.isEmpty(inventories.get(i).getItem())) {
-                    title2 = inventories.get(i).getItem();
+                    itemTitle = inventories.get(i).getItem();
 
-                    description2 = new StringBuilder();
+                    itemDescription = new StringBuilder();
                     // Supply text comes before on-hand text and they are joined with no separator,
                     // so any spacing has to come from the string resources.
                     if (!TextUtils.isEmpty(inventories.get(i).getDaysOfSupply())) {
                         //days of supply
-                        description2.append(String.format(BaseApplication.getInstance().getString(R.string.impact_desc_supply), inventories.get(i).getDaysOfSupply()));
+                        itemDescription.append(String.format(BaseApplication.getInstance().getString(R.string.impact_desc_supply), inventories.get(i).getDaysOfSupply()));
                     }
 
                     if (!TextUtils.isEmpty(inventories.get(i).getInventoryOnHand())) {
                         //inventory on hand
-                        description2.append(String.format(BaseApplication.getInstance().getString(R.string.impact_desc_on_hand), inventories.get(i).getInventoryOnHand()));
+                        itemDescription.append(String.format(BaseApplication.getInstance().getString(R.string.impact_desc_on_hand), inventories.get(i).getInventoryOnHand()));
                     }
 
                     // When neither supply nor on-hand data exists, the row still shows "--" rather
                     // than an empty description.
-                    if (TextUtils.isEmpty(description2.toString())) {
-                        description2.append("--");
+                    if (TextUtils.isEmpty(itemDescription.toString())) {
+                        itemDescription.append("--");
                     }
 
-                    view.showLink(title2, description2.toString(), i == inventories.size() - 1);
+                    view.showLink(itemTitle, itemDescription.toString(), i == inventories.size() - 1);
                 }
             }
         } else {

@@ -14,8 +14,8 @@ import retrofit.client.Response;
 class SearchCallback implements Callback {
     private ImpactedElementsTabPresenterImpl presenter;
 
-    SearchCallback(ImpactedElementsTabPresenterImpl thepre) {
-        this.presenter = thepre;
+    SearchCallback(ImpactedElementsTabPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -27,8 +27,8 @@ class SearchCallback implements Callback {
     public void success(Object obj, Response response) {
         // The response body must be an ImpactElementResponse; any other type throws
         // ClassCastException.
-        ImpactElementResponse ImpactElementResponse = (ImpactElementResponse) obj;
-        presenter.view.showElements(SearchImpactedElementObject.getSearchImpactedElementObjects(ImpactElementResponse.getItems(), true));
+        ImpactElementResponse elementResponse = (ImpactElementResponse) obj;
+        presenter.view.showElements(SearchImpactedElementObject.getSearchImpactedElementObjects(elementResponse.getItems(), true));
         presenter.view.setLoading(false);
     }
 }

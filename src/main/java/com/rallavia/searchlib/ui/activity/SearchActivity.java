@@ -48,7 +48,7 @@ public class SearchActivity extends BaseStackedActivity {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra(searchTypeExtra, searchUserType);
         intent.putExtra("MULTI_SELECT", withMultiselect);
-        intent.putExtra(selectedItemsExtra, StringUtils.toJson2(selectedItems));
+        intent.putExtra(selectedItemsExtra, StringUtils.toJson(selectedItems));
         intent.putExtra(screenTitleExtra, screenTitle);
         context.startActivity(intent);
     }
@@ -78,7 +78,7 @@ public class SearchActivity extends BaseStackedActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("MULTI_SELECT", true);
         intent.putExtra(searchTypeExtra, searchImpactedElementsType);
-        intent.putExtra(selectedItemsExtra, StringUtils.toJson2(selectedItems));
+        intent.putExtra(selectedItemsExtra, StringUtils.toJson(selectedItems));
         intent.putExtra(screenTitleExtra, screenTitle);
         intent.putExtra(issueIdExtra, issueId);
         intent.putExtra("REQUEST_SOURCE", source);

@@ -76,11 +76,11 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     int eventCount;
 
     // Animate to a bounds area
-    private void animateToBounds(LatLngBounds bounds, int bottomPadding, GoogleMap.CancelableCallback l) {
+    private void animateToBounds(LatLngBounds bounds, int bottomPadding, GoogleMap.CancelableCallback callback) {
         // Bottom padding keeps the fitted bounds clear of the list or detail panel that covers the
         // lower part of the map.
         map.setPadding(0, 0, 0, bottomPadding);
-        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, UiUtils.dpToPx(16)), l);
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, UiUtils.dpToPx(16)), callback);
     }
 
     private int getPeekHeight(int eventCount) {
@@ -256,7 +256,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         LatLng northEast = new LatLng(latLng.latitude + cornerOffset, latLng.longitude + cornerOffset);
         LatLng southWest = new LatLng(latLng.latitude - cornerOffset, latLng.longitude - cornerOffset);
 
-        GoogleMap.CancelableCallback l = new GoogleMap.CancelableCallback() {
+        GoogleMap.CancelableCallback swipeHintCallback = new GoogleMap.CancelableCallback() {
             @Override
             public final void onFinish() {
                 // The swipe hint is shown only when there is more than one event to swipe between.
@@ -273,7 +273,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         // Animate to bounds
         animateToBounds(
                 new LatLngBounds.Builder().include(northEast).include(southWest).build(),
-                (int) getResources().getDimension(R.dimen.map_event_detail_height), l);
+                (int) getResources().getDimension(R.dimen.map_event_detail_height), swipeHintCallback);
     }
 
     @Override

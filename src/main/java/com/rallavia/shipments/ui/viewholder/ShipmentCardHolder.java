@@ -148,13 +148,13 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             }
             String spannableStringforLink = getStringRes(R.string.share_link_text);
             URLSpan urlSpan = new URLSpan(shareUrl);
-            SpannableStringBuilder SS = new SpannableStringBuilder(spannableStringforLink);
+            SpannableStringBuilder linkText = new SpannableStringBuilder(spannableStringforLink);
             // The span covers only the link label and is set before appending, so its offsets are
-            // relative to SS.
-            SS.setSpan(urlSpan, 0, spannableStringforLink.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // relative to linkText.
+            linkText.setSpan(urlSpan, 0, spannableStringforLink.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The raw URL also goes after the label, so the link still appears where the span is
             // dropped.
-            spannableStringBuilder.append(SS).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl).append("\n");
+            spannableStringBuilder.append(linkText).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl).append("\n");
             shareEmailData.body = spannableStringBuilder;
             // A millisecond timestamp names the file, so each share writes a new PNG of the card
             // as it looks when the callback runs.
@@ -202,9 +202,9 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
             }
             String spannableStringforLink = getStringRes(R.string.share_link_text);
             URLSpan urlSpan = new URLSpan(shareUrl);
-            SpannableStringBuilder SS = new SpannableStringBuilder(spannableStringforLink);
-            SS.setSpan(urlSpan, 0, spannableStringforLink.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append(SS).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl != null ? shareUrl : "").append("\n");
+            SpannableStringBuilder linkText = new SpannableStringBuilder(spannableStringforLink);
+            linkText.setSpan(urlSpan, 0, spannableStringforLink.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.append(linkText).append("\n").append(getStringRes(R.string.link_click_msg)).append("\n").append(shareUrl != null ? shareUrl : "").append("\n");
             shareEmailData.body = spannableStringBuilder;
             final File file = new File(activity.getExternalFilesDir(null), System.currentTimeMillis() + ".png");
             ImageUtils.saveBitmapToFile(ImageUtils.getBitmapFromView(itemView), file);
@@ -537,8 +537,8 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
                     // The amount is truncated to a whole number, so "12500.75" becomes 12500 and
                     // is formatted as "12,500". Amounts above 2147483647 clamp to that value. A
                     // null or unparseable amount is shown as the raw string.
-                    int v = (int)Double.parseDouble(declaredValue.amount);
-                    value = valueFormat.format(v);
+                    int wholeAmount = (int)Double.parseDouble(declaredValue.amount);
+                    value = valueFormat.format(wholeAmount);
                 } catch (RuntimeException e) {
                     value = declaredValue.amount;
                 }

@@ -46,10 +46,10 @@ public class MetaDataV3Pager<T> implements Pager<PagedResponseV3<T>> {
     public void increment(PagedResponseV3<T> response) {
 
         if (response.marker != null) {
-            updateV2(response.marker.startDate, response.marker.endDate, response.hasMore);
+            update(response.marker.startDate, response.marker.endDate, response.hasMore);
         } else {
             // With no marker, the dates are cleared, so the next request carries only the count.
-            updateV2(null, null, response.hasMore);
+            update(null, null, response.hasMore);
         }
     }
 
@@ -65,7 +65,7 @@ public class MetaDataV3Pager<T> implements Pager<PagedResponseV3<T>> {
         mPageSize = pageLimit;
     }
 
-    public void updateV2(String start, String end, boolean hasMore) {
+    public void update(String start, String end, boolean hasMore) {
         startDate = start;
         endDate = end;
         this.hasMore = hasMore;

@@ -94,7 +94,7 @@ public class FilterListSelectionFragment extends BaseFragment
   public final void filterItems(String query)
   {
     // Any type other than radiogroup sends the query to the multiselect delegate.
-    FilterItemDelegate delegate = MultiSelectItemHolder.delegate3;
+    FilterItemDelegate delegate = MultiSelectItemHolder.delegate;
     if (this.fieldType.equalsIgnoreCase("radiogroup"))
       delegate = SingleSelectItemHolder.delegate;
     this.presenter.selectItem(query, delegate);
@@ -137,10 +137,10 @@ public class FilterListSelectionFragment extends BaseFragment
       this.filterListView.setOnClearClickListener(new FilterListClearClickListener(this));
       // The delegates are static holder fields and must be set before this view is created; this
       // fragment registers as their listener and reads the title and appearance from them.
-      MultiSelectItemHolder.delegate3.setOnFilterItemSelectedListener(this);
-      this.presenter.setItemDelegate(MultiSelectItemHolder.delegate3);
-      title = MultiSelectItemHolder.delegate3.getFieldLabel();
-      appearance = MultiSelectItemHolder.delegate3.getField().getFieldAppearance();
+      MultiSelectItemHolder.delegate.setOnFilterItemSelectedListener(this);
+      this.presenter.setItemDelegate(MultiSelectItemHolder.delegate);
+      title = MultiSelectItemHolder.delegate.getFieldLabel();
+      appearance = MultiSelectItemHolder.delegate.getField().getFieldAppearance();
     }
     else if (this.fieldType.equalsIgnoreCase("radiogroup"))
     {

@@ -13,7 +13,7 @@ import com.rallavia.transport.R;
  * the list screen.
  */
 public class MultiSelectItemHolder extends SingleSelectItemHolder {
-    public static MultiSelectItemDelegate delegate3;
+    public static MultiSelectItemDelegate delegate;
 
     @Override
     public final void setField(Field field) {
@@ -50,7 +50,7 @@ public class MultiSelectItemHolder extends SingleSelectItemHolder {
     public void onClick(View v) {
 
         // Static and overwritten per click; the list screen works on the last tapped field.
-        delegate3 = new MultiSelectItemDelegate(getField());
+        delegate = new MultiSelectItemDelegate(getField());
         FilterListSelectionActivity.launchWithFieldType("multiselect");
     }
 }
