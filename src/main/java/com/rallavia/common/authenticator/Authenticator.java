@@ -148,7 +148,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
                 am.invalidateAuthToken("com.rallavia.auth", userToken);
                 am.invalidateAuthToken("oauth.user.token.expiry", userTokenExpiration);
                 // get new user token with refresh token
-                final OAuthApiBuilder.OAuthApi oAuthApi = (OAuthApiBuilder.OAuthApi) new OAuthApiBuilder().createApi();
+                final OAuthApiBuilder.OAuthApi oAuthApi = new OAuthApiBuilder().createApi();
                 try {
                     final String deviceAssertion = new StringBuffer("device_assertion=")
                             .append(deviceToken).toString();

@@ -396,7 +396,7 @@ public class Filters {
 
         // Save to the server
         String appName = CommonUtils.getAppName(BaseApplication.getInstance()).toLowerCase();
-        final FilterApiBuilder.FilterApi filterApi = (FilterApiBuilder.FilterApi) new FilterApiBuilder().createApi();
+        final FilterApiBuilder.FilterApi filterApi = new FilterApiBuilder().createApi();
 
         filterApi.setFiltersSettings(appName, BaseApplication.getInstance().getApiVersion(),
                 themeContext, new Callback<FilterResponse>() {
@@ -425,7 +425,7 @@ public class Filters {
 
         final String appName = CommonUtils.getAppName(application).toLowerCase();
 
-        final FilterApiBuilder.FilterApi api = (FilterApiBuilder.FilterApi) new FilterApiBuilder().createApi();
+        final FilterApiBuilder.FilterApi api = new FilterApiBuilder().createApi();
 
         /**
          * Call back for loading together global contexts definitions and the user filter settings

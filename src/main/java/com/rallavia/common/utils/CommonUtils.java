@@ -335,7 +335,7 @@ public class CommonUtils {
 		} catch (final PackageManager.NameNotFoundException e1) {
 			// Ignore
 		}
-		return (String) (packageInfo != null ? packageInfo.versionName : "Unknown");
+		return packageInfo != null ? packageInfo.versionName : "Unknown";
 	}
 
 	public static boolean isUnknown(final String strAppName) {

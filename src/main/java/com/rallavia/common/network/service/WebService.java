@@ -50,7 +50,7 @@ public class WebService {
             public void run() {
                 // Resolution and the callback both run on a pool thread, so UI work in the
                 // callback must be posted elsewhere.
-                T result = (T)activationTable.resolve(request);
+                T result = activationTable.resolve(request);
                 request.deliver(result);
             }
         });

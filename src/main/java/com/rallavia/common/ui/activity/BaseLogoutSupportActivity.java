@@ -66,7 +66,7 @@ public class BaseLogoutSupportActivity extends BaseActivity implements
         // Either token may be null here as long as the other exists; a null device token sends no
         // device profile header.
         OAuthApiBuilder oAuthApiBuilder = new OAuthApiBuilder();
-        OAuthApiBuilder.OAuthApi oAuthApi = (OAuthApiBuilder.OAuthApi) oAuthApiBuilder.createApi();
+        OAuthApiBuilder.OAuthApi oAuthApi = oAuthApiBuilder.createApi();
         // Success and failure both remove the accounts before login.
         oAuthApi.logoutToken(
                 BaseApplication.getInstance().getUserAgent().toLowerCase(),

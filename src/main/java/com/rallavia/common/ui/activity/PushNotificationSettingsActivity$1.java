@@ -2,7 +2,6 @@ package com.rallavia.common.ui.activity;
 
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.network.api.CommonApiBuilder;
-import com.rallavia.common.network.api.CommonApiBuilder.CommonApi;
 import com.rallavia.common.network.models.AppFeatures;
 import com.rallavia.common.network.models.Feature;
 import com.rallavia.common.network.response.LoginUserResponse;
@@ -71,7 +70,7 @@ class PushNotificationSettingsActivity$1 implements Callback {
         activity.adapter = new PushNotificationSettingsActivity$AppListAdapter(activity, activity.appNames, PushNotificationSettingsActivity.getPushIssue(userResponse), activity.selectedIndex);
         // Created before the click listener is attached on the next lines, so onItemClick always
         // has an API to call.
-        activity.commonApi = (CommonApiBuilder.CommonApi) new CommonApiBuilder().createApi();
+        activity.commonApi = new CommonApiBuilder().createApi();
         activity.listView.setAdapter(activity.adapter);
         activity.listView.setOnItemClickListener(activity);
     }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.network.api.AuthenticatorApiBuilder;
-import com.rallavia.common.network.api.AuthenticatorApiBuilder.AuthenticateApi;
 import com.rallavia.common.network.api.CommonApiBuilder;
 import com.rallavia.common.network.response.LoginUserResponse;
 import com.rallavia.common.network.response.PushPreference;
@@ -80,7 +79,7 @@ public class PushNotificationSettingsActivity extends BaseStackedActivity implem
         // Starts in the progress state. The list appears when the user response callback calls
         // showContent.
         this.progressToggle = new ProgressShowToggle(this.getContext(), this.findViewById(R.id.progress), this.findViewById(R.id.list), ProgressShowToggle.State.PROGRESS);
-        ((AuthenticatorApiBuilder.AuthenticateApi) new AuthenticatorApiBuilder().createApi())
+        new AuthenticatorApiBuilder().createApi()
                 .getUserResponse(new PushNotificationSettingsActivity$1(this));
     }
 

@@ -1,6 +1,5 @@
 package com.rallavia.common.ui.activity;
 
-import android.accounts.AccountManagerCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -201,7 +200,7 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
             public void onClick(View v) {
 
                 // The stored account is removed before any navigation, and no callback is passed.
-                BaseApplication.getLoginPreferences().logout((AccountManagerCallback) null);
+                BaseApplication.getLoginPreferences().logout(null);
 
                 if (targetClass != null) {
                     logAction("Logout", "button_press", "ui_action", null);

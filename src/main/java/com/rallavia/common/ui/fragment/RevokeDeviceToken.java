@@ -28,7 +28,7 @@ class RevokeDeviceToken
     if (OAuthManager.getInstance().isAccountExist()) {
       String deviceToken = OAuthManager.getInstance().getAuthToken("oauth.token.type.device");
       if (!TextUtils.isEmpty(deviceToken)) {
-        ((OAuthApiBuilder.OAuthApi)new OAuthApiBuilder().createApi()).logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), deviceToken, "device_assertion=" + deviceToken, new RevokeDeviceTokenCallback(this));
+        new OAuthApiBuilder().createApi().logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), deviceToken, "device_assertion=" + deviceToken, new RevokeDeviceTokenCallback(this));
       } else {
         Toast.makeText(BaseApplication.getInstance(), "Token doesn't exist. Please login first", 1).show();
       }

@@ -38,6 +38,6 @@ class RevokeRefreshTokenCallback
   public void success(UserLogoutResponse result, Response response)
   {
     // Refresh token is revoked, now revoke the user token
-    ((OAuthApiBuilder.OAuthApi)new OAuthApiBuilder().createApi()).logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), this.userToken, "device_assertion=" + this.deviceToken, new RevokeUserTokenCallback(this.holder.fragment));
+    new OAuthApiBuilder().createApi().logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), this.userToken, "device_assertion=" + this.deviceToken, new RevokeUserTokenCallback(this.holder.fragment));
   }
 }

@@ -34,7 +34,7 @@ class RevokeUserToken
       // present.
       if (!TextUtils.isEmpty(deviceToken) && !TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(userToken)) {
         // Revokes the refresh token first; the callback then revokes the user token
-        ((OAuthApiBuilder.OAuthApi)new OAuthApiBuilder().createApi()).logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), refreshToken, "device_assertion=" + deviceToken, new RevokeRefreshTokenCallback(this, deviceToken, userToken));
+        new OAuthApiBuilder().createApi().logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), refreshToken, "device_assertion=" + deviceToken, new RevokeRefreshTokenCallback(this, deviceToken, userToken));
       } else {
         Toast.makeText(BaseApplication.getInstance(), "Tokens don't exist. Please login first", 1).show();
       }

@@ -94,18 +94,18 @@ public class ImpactedElementsPresenterImpl extends BasePresenterImpl implements 
                 {
                     if (((String) element.get("cat")).equalsIgnoreCase("site"))
                     {
-                        ImpactedElementSite elementSite = (ImpactedElementSite) StringUtils.fromJsonWithDates(ImpactedElementSite.class, StringUtils.toJsonObject(element).toString());
+                        ImpactedElementSite elementSite = StringUtils.fromJsonWithDates(ImpactedElementSite.class, StringUtils.toJsonObject(element).toString());
                         impactedElements.add(elementSite);
                     }
                     else if (((String) element.get("cat")).equalsIgnoreCase("enterprise"))
                     {
-                        ImpactedElementEnterprise elementEnterprise = (ImpactedElementEnterprise) StringUtils
+                        ImpactedElementEnterprise elementEnterprise = StringUtils
                                 .fromJsonWithDates(ImpactedElementEnterprise.class, StringUtils.toJsonObject(element).toString());
                         impactedElements.add(elementEnterprise);
                     }
                     else if (((String) element.get("cat")).equalsIgnoreCase("shipment"))
                     {
-                        ImpactedElementShipment elementShipment = (ImpactedElementShipment) StringUtils
+                        ImpactedElementShipment elementShipment = StringUtils
                                 .fromJsonWithDates(ImpactedElementShipment.class, StringUtils.toJsonObject(element).toString());
                         impactedElements.add(elementShipment);
                     }

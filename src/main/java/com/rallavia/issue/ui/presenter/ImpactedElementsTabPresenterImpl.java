@@ -128,7 +128,7 @@ public class ImpactedElementsTabPresenterImpl
         // IssueCallback clears loading once the issue arrives.
         view.setLoading(true);
 
-        IssueApiBuilder.IssueApi api = (IssueApiBuilder.IssueApi) new IssueApiBuilder().createApi();
+        IssueApiBuilder.IssueApi api = new IssueApiBuilder().createApi();
         api.getIssue(issueKey, new IssueCallback(this));
     }
 

@@ -41,7 +41,7 @@ public class IssueActivityPresenterImpl extends BasePresenterImpl {
         // The caller's map is changed in place: the entity type and id keys are added to it.
         paginationParams.put("entityType", "issue");
         paginationParams.put("entityId", issueKey);
-        IssueApiBuilder.IssueApi api = (IssueApiBuilder.IssueApi) new IssueApiBuilder().createApi();
+        IssueApiBuilder.IssueApi api = new IssueApiBuilder().createApi();
         api.getIssueActivities(paginationParams, new ActivitiesCallback(this));
     }
 }

@@ -286,7 +286,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
             }
         } else {
             // With no links, a single "--" row with a null Uri is attached and marked as last.
-            view.attachImage("--", (Uri) null, true);
+            view.attachImage("--", null, true);
         }
 
         // Impact Inventories
@@ -326,7 +326,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
             }
         } else {
             // With no inventory, a single "--" row marked as last is shown.
-            view.showLink("--", (String) null, true);
+            view.showLink("--", null, true);
         }
 
         ArrayList<String> categories = issue.getCategories();
@@ -530,7 +530,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
 
     @Override
     public final void clearImpactedElements() {
-        view.showImpactedElements((ArrayList) null);
+        view.showImpactedElements(null);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
     swipeRefresh.setOnRefreshListener(this);
     footerView = View.inflate(this, R.layout.footer_loading, null);
     //Create a APi loader
-    api = (FollowersApiBuilder.FollowersApi) new FollowersApiBuilder().createApi();
+    api = new FollowersApiBuilder().createApi();
 
     startLoading();
   }

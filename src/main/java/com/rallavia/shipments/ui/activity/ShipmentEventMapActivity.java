@@ -314,7 +314,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
             @Override
             public final void onCameraChange(CameraPosition position) {
                 animateToBounds(bounds, getPeekHeight(eventCount), null);
-                map.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) null);
+                map.setOnCameraChangeListener(null);
             }
         });
 

@@ -259,7 +259,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
         followersView = (TextView) itemView.findViewById(R.id.tv_followers);
         carrierDateView = (TextView) itemView.findViewById(R.id.carrierDate);
         followFooter = itemView.findViewById(R.id.follow_comment_footer);
-        impactLabelView = (View) itemView.findViewById(R.id.impactLabel);
+        impactLabelView = itemView.findViewById(R.id.impactLabel);
         impactedLabelText = (StyledTextView) itemView.findViewById(R.id.impactedLabelText);
         selectableContent = itemView.findViewById(R.id.selectableContent);
         collaborationHolder = new CollaborationHolder(itemView, this);

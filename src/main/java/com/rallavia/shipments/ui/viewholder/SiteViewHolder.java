@@ -53,7 +53,7 @@ public class SiteViewHolder {
         siteName = (TextView) itemView.findViewById(R.id.site_name);
         actualTime = (TextView) itemView.findViewById(R.id.actual_time);
         image = (ImageView) itemView.findViewById(R.id.image);
-        siteInfo = (View) itemView.findViewById(R.id.site_info);
+        siteInfo = itemView.findViewById(R.id.site_info);
         shippedLabel = (TextView) itemView.findViewById(R.id.label_shipped);
         eventsContainer = (LinearLayout) itemView.findViewById(R.id.container_events);
     }

@@ -71,7 +71,7 @@ public class CarrierDataQualityKpiValue implements KpiValue {
      * rounds to Integer.MAX_VALUE.
      */
     public int getAverageDataQuality() {
-        return (int)Math.round(((float)totalEventsReceived / (float)totalEvents) * 100f);
+        return Math.round(((float)totalEventsReceived / (float)totalEvents) * 100f);
     }
 
     public List<CarrierData> getTopCarriersList() {
@@ -125,7 +125,7 @@ public class CarrierDataQualityKpiValue implements KpiValue {
          * Integer.MAX_VALUE, which sorts such a carrier last or first.
          */
         public int getQuanityPercentage() {
-            return (int)Math.round(((float)totalEventsReceived / (float) totalEvents) * 100f);
+            return Math.round(((float)totalEventsReceived / (float) totalEvents) * 100f);
         }
 
         @Override
