@@ -415,8 +415,7 @@ public abstract class ApiBuilder<T> {
     String authTokenType = OAuthManager.getInstance().getAuthToken("oauth.user.token.type");
     requestBuilder.header("VND-Elementum-Device-Profile", "device_assertion=" + deviceAuthToken);
     requestBuilder.header("Authorization", authTokenType + " " + authToken);
-    Request request = requestBuilder.build();
-    return request;
+    return requestBuilder.build();
   }
 
   final class AccountCheckerInterceptor implements Interceptor {

@@ -53,8 +53,7 @@ public class StringUtils {
             }
 
             // Create a uri and and make sure it is valid
-            Uri url = Uri.parse(wheresUp);
-            return url;
+            return Uri.parse(wheresUp);
         }
 
         return null;

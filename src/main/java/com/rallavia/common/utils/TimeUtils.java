@@ -115,8 +115,7 @@ public class TimeUtils {
             }
         }
 
-        String result = buffer.toString();
-        return result;
+        return buffer.toString();
     }
     public static String formatRelativeBetween(Date first, Date second)
     {
@@ -154,8 +153,7 @@ public class TimeUtils {
                 datePart = new SimpleDateFormat("MMM dd").format(d);
             }
 
-            String result = isExpected ? BaseApplication.getInstance().getString(R.string.fmt_expected, datePart) : datePart;
-            return result;
+            return isExpected ? BaseApplication.getInstance().getString(R.string.fmt_expected, datePart) : datePart;
         }
     }
 

@@ -135,9 +135,8 @@ public class Context {
      */
     private Filter getPUTModifiedFilters(Fields existingFilters, Fields modifiedFilters) {
         Filter filtersToSend = new Filter();
-        Fields tempFilters = modifiedFilters;
 
-        for (Field filterField : tempFilters) {
+        for (Field filterField : modifiedFilters) {
             Field correctExistingField = existingFilters.findField(filterField.name);
             compareAndWriteFilters(filtersToSend, correctExistingField, filterField);
         }
@@ -327,15 +326,12 @@ public class Context {
     }
 
     public void writeJsonRequest(JsonObject filtersJsonRequest, Fields fields) {
-        Fields tempFilters = filter;
-        Fields tempFields = fields;
         String jsonPair;
         List<String> jsonPairs;
 
-        filtersJsonRequest = tempFilters != null ? filtersJsonRequest : null;
+        filtersJsonRequest = filter != null ? filtersJsonRequest : null;
 
-        for (Field tempField : tempFields) {
-            Field field = tempField;
+        for (Field field : fields) {
             switch (field.type) {
                 case hidden:
                 case select:

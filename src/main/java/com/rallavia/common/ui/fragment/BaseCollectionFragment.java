@@ -46,8 +46,7 @@ public abstract class BaseCollectionFragment extends Fragment {
         ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) pagerAdapter;
         pager.addOnPageChangeListener(listener);
 
-        PagerAdapter pagerAdapter1 = (PagerAdapter) pagerAdapter;
-        pager.setAdapter(pagerAdapter1);
+        pager.setAdapter((PagerAdapter) pagerAdapter);
 
         return view;
     }

@@ -33,8 +33,7 @@ public class FollowersPresenterImpl implements FollowersPresenter, Callback
         // When isFollowing is true, the count passed is one less than the follower count. For
         // example, a count of 5 gives 4 with the issue_followers string. Otherwise the full count
         // goes to followers_count_status.
-        String str = issue.isFollowing() ? MessageFormat.format(context.getString(R.string.issue_followers), issue.getFollowerCount().intValue() - 1) : MessageFormat.format(context.getString(R.string.followers_count_status), issue.getFollowerCount());
-        return str;
+        return issue.isFollowing() ? MessageFormat.format(context.getString(R.string.issue_followers), issue.getFollowerCount().intValue() - 1) : MessageFormat.format(context.getString(R.string.followers_count_status), issue.getFollowerCount());
     }
 
     @Override

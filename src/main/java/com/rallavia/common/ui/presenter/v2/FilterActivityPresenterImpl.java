@@ -101,7 +101,6 @@ public class FilterActivityPresenterImpl implements FilterUpdateListener, Filter
     public final boolean hasUnsavedChanges() {
         FilterRepository filterRepository = FilterRepository.getInstance();
         // Both contexts stay null until a load succeeds.
-        boolean res = !filterRepository.isFiltersSame(savedContext, currentContext);
-        return res;
+        return !filterRepository.isFiltersSame(savedContext, currentContext);
     }
 }

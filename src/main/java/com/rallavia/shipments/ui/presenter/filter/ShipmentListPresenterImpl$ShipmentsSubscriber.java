@@ -13,7 +13,6 @@ final class ShipmentListPresenterImpl$ShipmentsSubscriber extends ShipmentListPr
 
 	@Override
 	public final void onNext(ShipmentsResponse shipmentsResponse) {
-		ShipmentsResponse shipmentsResponse1 = shipmentsResponse;
-		presenter.view.onShipmentsDownloaded(shipmentsResponse1);
+		presenter.view.onShipmentsDownloaded(shipmentsResponse);
 	}
 }
