@@ -5,6 +5,7 @@ import com.rallavia.collaboration.network.models.Comment;
 import com.rallavia.collaboration.network.models.CommentsResponse;
 import com.rallavia.collaboration.network.models.ShareResponse;
 import com.rallavia.common.BaseApplication;
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.service.NetworkRequest;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class CollaborationInteractor {
     private static void execute(NetworkRequest.Action<CollaborationApiBuilder.CollaborationApi> action) {
         // Each call goes through the application's web service. The action's run receives the
         // built CollaborationApi.
-        BaseApplication.getInstance().getWebService().execute(new NetworkRequest<CollaborationApiBuilder.CollaborationApi>(100006)
+        BaseApplication.getInstance().getWebService().execute(new NetworkRequest<CollaborationApiBuilder.CollaborationApi>(APIConstants.COLLABORATION_ID)
                 .setCallback(action));
     }
 

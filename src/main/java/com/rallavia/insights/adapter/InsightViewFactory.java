@@ -15,6 +15,7 @@ import com.rallavia.common.ui.custom.dialog.StyledListSelectorDialog;
 import com.rallavia.common.utils.AnimationUtils;
 import com.rallavia.common.utils.ProgressShowToggle;
 import com.rallavia.insights.InsightReportCardView;
+import com.rallavia.insights.InsightsConstants;
 import com.rallavia.insights.R;
 import com.rallavia.insights.model.DateRangeGenerator;
 import com.rallavia.insights.model.DateRangeGenerator.Period;
@@ -268,7 +269,7 @@ public class InsightViewFactory {
             }
             // This is sent for every apply, whatever the dialog, with the target as the message
             // object.
-            mRequestHandler.obtainMessage(100001, mTarget).sendToTarget();
+            mRequestHandler.obtainMessage(InsightsConstants.REQUEST_REPORT_UPDATE, mTarget).sendToTarget();
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.rallavia.issue.interactors;
 
 import com.rallavia.common.BaseApplication;
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.service.NetworkRequest;
 import com.rallavia.issue.network.api.CreateIssueApiBuilder.CreateIssueApi;
 import com.rallavia.issue.network.model.ImpactElementResponse;
@@ -26,7 +27,7 @@ public class CreateIssueInteractor {
         // method. Before Java 8, capturing them would have required final parameters. setArguments
         // returns the action so it can be passed straight to setCallback. It can only be called
         // because it is invoked on the anonymous class expression itself.
-        NetworkRequest createIssueRequest = new NetworkRequest(100005)
+        NetworkRequest createIssueRequest = new NetworkRequest(APIConstants.CREATE_ISSUE_API_ID)
                 .setCallback(new NetworkRequest.Action() {
 
                     private Issue issue;
@@ -50,7 +51,7 @@ public class CreateIssueInteractor {
     }
 
     public final void updateIssue(Issue issue, Callback<Issue> callback) {
-        NetworkRequest updateIssueRequest = new NetworkRequest(100005)
+        NetworkRequest updateIssueRequest = new NetworkRequest(APIConstants.CREATE_ISSUE_API_ID)
                 .setCallback(new NetworkRequest.Action() {
 
                     private Issue issue;
@@ -75,7 +76,7 @@ public class CreateIssueInteractor {
     }
 
     public final void getIssueDetail(String issueId, Callback<Issue> callback) {
-        NetworkRequest getIssueRequest = new NetworkRequest(100005)
+        NetworkRequest getIssueRequest = new NetworkRequest(APIConstants.CREATE_ISSUE_API_ID)
                 .setCallback(new NetworkRequest.Action() {
 
                     private String issueId;
@@ -97,7 +98,7 @@ public class CreateIssueInteractor {
     }
 
     public final void getImpactedElements(String issueId, Map<String, String> params, Callback<ImpactElementResponse> callback) {
-        NetworkRequest getImpactedModulesRequest = new NetworkRequest(100005)
+        NetworkRequest getImpactedModulesRequest = new NetworkRequest(APIConstants.CREATE_ISSUE_API_ID)
                 .setCallback(new NetworkRequest.Action() {
 
                     private String issueId;
@@ -127,7 +128,7 @@ public class CreateIssueInteractor {
      * the body.
      */
     public final void updateImpactedElements(String issueId, ArrayList<Doc> docs, Callback<Response> callback) {
-        NetworkRequest updateImpactedModulesRequest = new NetworkRequest(100005)
+        NetworkRequest updateImpactedModulesRequest = new NetworkRequest(APIConstants.CREATE_ISSUE_API_ID)
                 .setCallback(new NetworkRequest.Action() {
 
                     private String issueId;

@@ -1,6 +1,7 @@
 package com.rallavia.transport.application;
 
 import com.rallavia.collaboration.network.api.CollaborationApiBuilder;
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.service.ActivationTable;
 import com.rallavia.insights.network.api.InsightsApiBuilder;
 import com.rallavia.issue.network.api.CreateIssueApiBuilder;
@@ -17,17 +18,17 @@ public class TransportActivationTable extends ActivationTable {
         // These IDs must match the ones callers request. Any other ID is handled by the base
         // table.
         switch (serviceId) {
-            case 161284:
+            case SearchApiBuilder.SEARCH_API_ID:
                 return new SearchApiBuilder().createApi();
             case 50000001:
                 return new ShipmentApiBuilder().createApi();
-            case 741987:
+            case IssueApiBuilder.ISSUE_API_ID:
                 return new IssueApiBuilder().createApi();
-            case 23432535:
+            case InsightsApiBuilder.API_ID:
                 return new InsightsApiBuilder().createApi();
-            case 100006:
+            case APIConstants.COLLABORATION_ID:
                 return new CollaborationApiBuilder().createApi();
-            case 100005:
+            case APIConstants.CREATE_ISSUE_API_ID:
                 return new CreateIssueApiBuilder().createApi();
             default:
                 return super.createService(serviceId);

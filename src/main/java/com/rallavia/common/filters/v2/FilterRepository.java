@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.interfaces.v2.FilterUpdateListener;
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.api.FilterApiBuilder.FilterApi;
 import com.rallavia.common.network.service.NetworkRequest;
 import com.rallavia.common.utils.CommonUtils;
@@ -159,7 +160,7 @@ public class FilterRepository extends Contexts {
   private void getSharedFilters(final String contextPath, final String commonServiceName,
                                 final String version, final Callback<Context> clientCallback) {
     // The action receives the API object when the request runs; it is cast to FilterApi.
-    NetworkRequest.create(100002)
+    NetworkRequest.create(APIConstants.FILTER_API_ID)
       .setCallback(new NetworkRequest.Action() {
         @Override
         public void run(Object api) {
@@ -173,7 +174,7 @@ public class FilterRepository extends Contexts {
   }
 
   private void getApplicationFilters(final String contextPath, final Callback<Context> clientCallback) {
-    NetworkRequest.create(100002)
+    NetworkRequest.create(APIConstants.FILTER_API_ID)
       .setCallback(new NetworkRequest.Action() {
         @Override
         public void run(Object api) {
@@ -201,7 +202,7 @@ public class FilterRepository extends Contexts {
                                 final String version, final String searchContext,
                                 final String contextPath, final String commonServiceName,
                                 final FilterUpdateListener listener) {
-    NetworkRequest.create(100002)
+    NetworkRequest.create(APIConstants.FILTER_API_ID)
       .setCallback(new NetworkRequest.Action() {
         @Override
         public void run(Object api) {
@@ -223,7 +224,7 @@ public class FilterRepository extends Contexts {
       filterResponse.context.name = putContextPath;
     }
 
-    NetworkRequest.create(100002)
+    NetworkRequest.create(APIConstants.FILTER_API_ID)
       .setCallback(new NetworkRequest.Action() {
         @Override
         public void run(Object api) {

@@ -2,6 +2,7 @@ package com.rallavia.common.network.service;
 
 import android.util.LruCache;
 
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.api.CommonApiBuilder;
 import com.rallavia.common.network.api.FilterApiBuilder;
 import com.rallavia.common.network.api.FollowersApiBuilder;
@@ -71,16 +72,16 @@ public abstract class ActivationTable {
         // Subclasses may override this to add IDs. Any ID without a case throws
         // IllegalArgumentException, and nothing is cached.
         switch (serviceId) {
-            case 100001:
+            case APIConstants.COMMON_API_ID:
                 service = new CommonApiBuilder().createApi();
                 break;
-            case 100002:
+            case APIConstants.FILTER_API_ID:
                 service = new FilterApiBuilder().createApi();
                 break;
-            case 100003:
+            case APIConstants.FOLLOWERS_ISSUE_API_ID:
                 service = new FollowersApiBuilder().createApi();
                 break;
-            case 100004:
+            case APIConstants.NOTIFICATION_API_ID:
                 service = new NotificationApiBuilder().createApi();
                 break;
             default:

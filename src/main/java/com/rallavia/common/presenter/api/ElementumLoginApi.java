@@ -1,6 +1,7 @@
 package com.rallavia.common.presenter.api;
 
 import com.rallavia.common.BaseApplication;
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.response.LoginResponse;
 import com.rallavia.common.network.service.NetworkRequest;
 import com.rallavia.common.preferences.LoginPreferences;
@@ -24,7 +25,7 @@ public class ElementumLoginApi implements LoginApi {
 		// The action passes the caller's callback straight to getUserResponse, so the caller
 		// receives that result.
 		NetworkRequest
-				.create(100001)
+				.create(APIConstants.COMMON_API_ID)
 				.disableCache()
 				.setCallback(
 						new ElementumLoginApi$1(this, callback)).execute();

@@ -1,6 +1,7 @@
 package com.rallavia.common.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -21,7 +22,7 @@ class LoginActivity$ImeLoginListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.presenter.loginWithToken(activity.getUsernameText(), activity.getPasswordText(),
                     activity.getUrlText(), activity.getIntent());
         }

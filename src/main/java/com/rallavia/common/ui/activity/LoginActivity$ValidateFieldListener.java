@@ -1,6 +1,7 @@
 package com.rallavia.common.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ class LoginActivity$ValidateFieldListener implements TextView.OnEditorActionList
         // Only the checked action can mark the event handled. Any other action returns false so
         // default editor behaviour proceeds.
         boolean handled = false;
-        if (actionId == 5) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             handled = CommonUtils.setErrorIfEmpty(((EditText) view), err);
         }
 

@@ -56,7 +56,7 @@ public class NoAccessActivity extends BaseLogoutSupportActivity implements View.
         switch (item.getItemId()) {
             // This menu id finishes the screen and reports the item consumed. Every other item
             // goes to the superclass.
-            case 16908332: {
+            case android.R.id.home: {
                 this.finish();
                 value = true;
                 break;

@@ -23,6 +23,6 @@ class ExpireDeviceToken
     long now = System.currentTimeMillis();
     // Sets the expiry one second in the past
     OAuthManager.getInstance().setToken(OAuthManager.getInstance().getElementumAccount(), String.valueOf(now - 1000L), "oauth.deice.token.expiry");
-    Toast.makeText(BaseApplication.getInstance(), "Device token expired", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "Device token expired", Toast.LENGTH_LONG).show();
   }
 }

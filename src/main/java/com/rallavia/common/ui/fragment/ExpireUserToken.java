@@ -23,6 +23,6 @@ class ExpireUserToken
     long now = System.currentTimeMillis();
     // Sets the expiry one second in the past
     OAuthManager.getInstance().setToken(OAuthManager.getInstance().getElementumAccount(), String.valueOf(now - 1000L), "oauth.user.token.expiry");
-    Toast.makeText(BaseApplication.getInstance(), "User token expired", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "User token expired", Toast.LENGTH_LONG).show();
   }
 }

@@ -23,6 +23,6 @@ class InvalidateDeviceToken
   {
     OAuthManager.getInstance().invalidateToken("oauth.token.type.device");
     // Duration 1 is Toast.LENGTH_LONG, shown through the application context.
-    Toast.makeText(BaseApplication.getInstance(), "Device token invalidated", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "Device token invalidated", Toast.LENGTH_LONG).show();
   }
 }

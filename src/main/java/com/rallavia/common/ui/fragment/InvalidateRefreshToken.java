@@ -23,6 +23,6 @@ class InvalidateRefreshToken
   {
     OAuthManager.getInstance().invalidateToken("oauth.token.type.refresh");
     // Duration 1 is Toast.LENGTH_LONG, shown through the application context.
-    Toast.makeText(BaseApplication.getInstance(), "Refresh token invalidated", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "Refresh token invalidated", Toast.LENGTH_LONG).show();
   }
 }

@@ -24,6 +24,6 @@ class InvalidateUserToken
     OAuthManager.getInstance().invalidateToken("oauth.token.type.user");
     // Duration 1 is Toast.LENGTH_LONG; the application context lets the toast show after the
     // fragment is gone.
-    Toast.makeText(BaseApplication.getInstance(), "User token invalidated", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "User token invalidated", Toast.LENGTH_LONG).show();
   }
 }

@@ -30,10 +30,10 @@ class RevokeDeviceToken
       if (!TextUtils.isEmpty(deviceToken)) {
         new OAuthApiBuilder().createApi().logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), deviceToken, "device_assertion=" + deviceToken, new RevokeDeviceTokenCallback(this));
       } else {
-        Toast.makeText(BaseApplication.getInstance(), "Token doesn't exist. Please login first", 1).show();
+        Toast.makeText(BaseApplication.getInstance(), "Token doesn't exist. Please login first", Toast.LENGTH_LONG).show();
       }
     } else {
-      Toast.makeText(BaseApplication.getInstance(), "Account does not exist. Please login first.", 1).show();
+      Toast.makeText(BaseApplication.getInstance(), "Account does not exist. Please login first.", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -25,11 +25,11 @@ class RevokeDeviceTokenCallback
 
   public void failure(RetrofitError error)
   {
-    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking Device token on server", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking Device token on server", Toast.LENGTH_LONG).show();
   }
 
   public void success(UserLogoutResponse result, Response response)
   {
-    Toast.makeText(BaseApplication.getInstance(), "Token revoked on server", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "Token revoked on server", Toast.LENGTH_LONG).show();
   }
 }

@@ -32,7 +32,7 @@ class RevokeRefreshTokenCallback
   public void failure(RetrofitError error)
   {
     // On failure the chain stops here, so the user token is not revoked.
-    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking Refresh token on server", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking Refresh token on server", Toast.LENGTH_LONG).show();
   }
 
   public void success(UserLogoutResponse result, Response response)

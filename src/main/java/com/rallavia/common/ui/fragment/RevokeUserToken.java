@@ -36,10 +36,10 @@ class RevokeUserToken
         // Revokes the refresh token first; the callback then revokes the user token
         new OAuthApiBuilder().createApi().logoutToken(BaseApplication.getInstance().getUserAgent().toLowerCase(), refreshToken, "device_assertion=" + deviceToken, new RevokeRefreshTokenCallback(this, deviceToken, userToken));
       } else {
-        Toast.makeText(BaseApplication.getInstance(), "Tokens don't exist. Please login first", 1).show();
+        Toast.makeText(BaseApplication.getInstance(), "Tokens don't exist. Please login first", Toast.LENGTH_LONG).show();
       }
     } else {
-      Toast.makeText(BaseApplication.getInstance(), "Account does not exist. Please login first.", 1).show();
+      Toast.makeText(BaseApplication.getInstance(), "Account does not exist. Please login first.", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -26,11 +26,11 @@ class RevokeUserTokenCallback
   public void failure(RetrofitError error)
   {
     // Only the user token call failed; the refresh token was already revoked by the previous step.
-    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking User token on server.", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "ERROR in revoking User token on server.", Toast.LENGTH_LONG).show();
   }
 
   public void success(UserLogoutResponse result, Response response)
   {
-    Toast.makeText(BaseApplication.getInstance(), "Tokens revoked on server", 1).show();
+    Toast.makeText(BaseApplication.getInstance(), "Tokens revoked on server", Toast.LENGTH_LONG).show();
   }
 }

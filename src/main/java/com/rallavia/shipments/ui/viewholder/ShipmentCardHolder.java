@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.analytics.AnalyticsManager;
+import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.api.FollowersApiBuilder.FollowersApi;
 import com.rallavia.common.network.models.FollowStatus;
 import com.rallavia.common.network.response.FollowResponse;
@@ -410,7 +411,7 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
                 });
             }
         };
-        NetworkRequest.create(100003).setCallback(action).execute();
+        NetworkRequest.create(APIConstants.FOLLOWERS_ISSUE_API_ID).setCallback(action).execute();
     }
 
     /**

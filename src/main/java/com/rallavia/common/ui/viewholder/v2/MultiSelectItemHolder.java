@@ -6,6 +6,7 @@ import com.rallavia.common.BaseApplication;
 import com.rallavia.common.filters.v2.Field;
 import com.rallavia.common.ui.activity.v2.FilterListSelectionActivity;
 import com.rallavia.common.ui.adapter.v2.MultiSelectItemDelegate;
+import com.rallavia.common.ui.custom.LimitedItemsList;
 import com.rallavia.transport.R;
 
 /**
@@ -17,12 +18,12 @@ public class MultiSelectItemHolder extends SingleSelectItemHolder {
 
     @Override
     public final void setField(Field field) {
-        // Must run first: the parent assigns limitedList and sets mode 1, which is then replaced
-        // here.
+        // Must run first: the parent assigns limitedList and sets single-select mode, which is
+        // then replaced here.
         super.setField(field);
-        // inline lists switch to mode 0 instead of the mode 1 set by the parent
+        // inline lists switch to multiselect instead of the parent's single-select mode
         if (inline) {
-            limitedList.setMode(0);
+            limitedList.setMode(LimitedItemsList.MODE_MULTISELECT);
         }
     }
 

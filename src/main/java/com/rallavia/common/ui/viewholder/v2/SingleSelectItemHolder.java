@@ -50,9 +50,9 @@ public class SingleSelectItemHolder extends FilterItemHolder {
             ((TextView) getView().findViewById(android.R.id.text1)).setText(getValueLabel(field));
         } else {
             limitedList = (LimitedItemsList) getView().findViewById(R.id.limited_list);
-			// Single select uses mode 1; MultiSelectItemHolder changes this to 0 after this method
+			// Single select mode; MultiSelectItemHolder changes it to multiselect after this method
 			// returns.
-			limitedList.setMode(1);
+			limitedList.setMode(LimitedItemsList.MODE_SINGLE);
             limitedList.setTitle(getField().label);
             limitedList.setField(getField());
         }
