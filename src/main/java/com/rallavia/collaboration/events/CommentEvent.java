@@ -1,18 +1,18 @@
 package com.rallavia.collaboration.events;
 
 /**
- * Posted after the comments of an item are loaded. type 0 is a load; comments is the server's
+ * Posted after the comments of an item are loaded. type 0 is a load; commentCount is the server's
  * estimated count, which may be null.
  */
 public class CommentEvent {
     private final int type;
     private final String itemId;
-    private final Integer comments;
+    private final Integer commentCount;
 
-    public CommentEvent(int type, String itemId, Integer comments) {
+    public CommentEvent(int type, String itemId, Integer commentCount) {
         this.type = type;
         this.itemId = itemId;
-        this.comments = comments;
+        this.commentCount = commentCount;
     }
 
     public int getType() {
@@ -26,7 +26,7 @@ public class CommentEvent {
     /**
      * A null count reads as 0.
      */
-    public int getComments() {
-        return comments != null ? comments : 0;
+    public int getCommentCount() {
+        return commentCount != null ? commentCount : 0;
     }
 }

@@ -14,8 +14,8 @@ public abstract class CommentItemView extends RecyclerView.ViewHolder {
     public abstract void setTimestamp(String timestampText);
     public abstract void setBody(String bodyText);
     /**
-     * Also receives the row position along with the text.
+     * Sets the author's initials and tints their background with the color.
      */
-    public abstract void setBodyWithOffset(String bodyText, int position);
+    public abstract void setInitials(String initials, int color);
     public abstract void setEditable(boolean isEditable);
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  */
 public interface CommentsView {
     CommentItemView createItemView(ViewGroup parent);
-    void removeItemAt(int position);
-    void clearComments();
-    void setLoading(boolean reachedBottom);
+    void scrollToTop(int position);
+    void clearInput();
+    void setLoading(boolean loading);
 }

@@ -80,7 +80,7 @@ public class CommentsPresenter extends BaseRecyclerViewAdapter<Comment> implemen
             public void success(Response response) {
                 // Clears the input and the current items before reloading, so the new list does
                 // not repeat what was already shown.
-                view.clearComments();
+                view.clearInput();
                 clearItems();
                 loadComments();
             }
@@ -101,7 +101,7 @@ public class CommentsPresenter extends BaseRecyclerViewAdapter<Comment> implemen
                 List<Comment> items = response.getItems() != null ? Arrays.asList(response.getItems()) : new
                         ArrayList<Comment>();
                 addItems(items, response);
-                view.removeItemAt(0);
+                view.scrollToTop(0);
                 // The estimated count may be null; it is passed on as-is.
                 EventBus.getDefault().post(new CommentEvent(0, itemId, response.getEstimatedCount()));
                 view.setLoading(false);
@@ -118,13 +118,13 @@ public class CommentsPresenter extends BaseRecyclerViewAdapter<Comment> implemen
 
         CommentItemView commentItemHolder = (CommentItemView) holder;
         commentItemHolder.setBody(comment.getText());
-        commentItemHolder.setAuthorName(date);
+        commentItemHolder.setTimestamp(date);
 
         if (createdBy != null) {
             String initials = PersonInfo.getInitials(createdBy);
             int userColor = UserColorPicker.getInstance().getColorForKey(createdBy.getUserBid());
-            commentItemHolder.setBodyWithOffset(initials, userColor);
-            commentItemHolder.setTimestamp(createdBy.getFullName());
+            commentItemHolder.setInitials(initials, userColor);
+            commentItemHolder.setAuthorName(createdBy.getFullName());
         }
         // A null, empty or non-"UPDATE" type (compared ignoring case) makes the row read-only.
         if (TextUtils.isEmpty(comment.getType()) || !comment.getType().equalsIgnoreCase("UPDATE")) {

@@ -64,13 +64,13 @@ public class CommentsActivity extends BaseStackedActivity implements CommentsVie
     }
 
     @Override
-    public void clearComments() {
+    public void clearInput() {
         // Clears only the input text; the list is left alone.
         commentEdit.setText("");
     }
 
     @Override
-    public void removeItemAt(int index) {
+    public void scrollToTop(int position) {
         // Only scrolls to the first position.
         listView.scrollToPosition(0);
     }

@@ -35,15 +35,15 @@ public class CommentViewHolder extends CommentItemView {
     }
 
     @Override
-    public final void setBodyWithOffset(String text, int offset) {
-        initialsView.setText(text);
-        // The offset is used as a color: SRC mode paints the background with it in place of its
-        // own color. The initials view must have a background, or this call throws.
-        initialsView.getBackground().setColorFilter(offset, PorterDuff.Mode.SRC);
+    public final void setInitials(String initials, int color) {
+        initialsView.setText(initials);
+        // SRC mode paints the background with the color in place of its own color. The initials
+        // view must have a background, or this call throws.
+        initialsView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
     }
 
     @Override
-    public final void setAuthorName(String text) {
+    public final void setTimestamp(String text) {
         dateStampView.setText(text);
     }
 
@@ -58,7 +58,7 @@ public class CommentViewHolder extends CommentItemView {
     }
 
     @Override
-    public final void setTimestamp(String text) {
+    public final void setAuthorName(String text) {
         userView.setText(text);
     }
 }

@@ -560,7 +560,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
         // before the presenter is told about the new comments.
         if (commentEvent.getType() == 0) {
             issueId = commentEvent.getItemId();
-            presenter.onCommentsUpdated(commentEvent.getComments());
+            presenter.onCommentsUpdated(commentEvent.getCommentCount());
         }
     }
 

@@ -232,7 +232,7 @@ public abstract class IssueListFragment extends BaseFragment implements IssueLis
 
     @Override
     public void onEvent(CommentEvent event) {
-        adapter.updateCommentCount(event.getItemId(), event.getComments());
+        adapter.updateCommentCount(event.getItemId(), event.getCommentCount());
     }
 
     @Override
