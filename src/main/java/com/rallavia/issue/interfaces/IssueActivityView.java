@@ -12,12 +12,12 @@ import java.util.List;
 
 public interface IssueActivityView extends BaseFragmentView {
     /**
-     * The list comes with the current user id and the response metadata.
+     * The list comes with the count text and the response metadata.
      */
-    void showActivities(List<IssueActivityLog> list, String userId, MetaDataV2Response metaData);
+    void showActivities(List<IssueActivityLog> list, String countText, MetaDataV2Response metaData);
 
     /**
-     * Turns the activity list's loading indicator on or off.
+     * Shows or hides the activity count.
      */
-    void setActivityLoading(boolean isLoading);
+    void setCountVisible(boolean visible);
 }

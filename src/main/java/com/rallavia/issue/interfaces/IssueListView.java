@@ -18,14 +18,14 @@ import java.util.List;
 public interface IssueListView extends BaseFragmentView {
 
     /**
-     * filterCtxPath carries the count text shown above the list ("12 Issues").
+     * countText is shown above the list ("12 Issues").
      */
-    void showIssues(List<Issue> list, String filterCtxPath, MetaDataV2Response metaData);
+    void showIssues(List<Issue> list, String countText, MetaDataV2Response metaData);
 
     /**
      * Lets the presenter read how many issues the list holds.
      */
-    int getListPosition();
+    int getIssueCount();
 
     /**
      * Option entries are typed by IssueListPresenterImpl.OptionMenu, which ties this view to that
@@ -33,7 +33,7 @@ public interface IssueListView extends BaseFragmentView {
      */
     void showOptionMenu(ArrayList<IssueListPresenterImpl.OptionMenu> optionList, Issue issueObject);
 
-    void setLoading(boolean isLoading);
+    void setCountVisible(boolean visible);
 
     /**
      * Refreshes one issue instead of the whole list.

@@ -91,9 +91,8 @@ public class IssueActivityLogFragment extends BaseFragment implements IssueActiv
     }
 
     @Override
-    public void setActivityLoading(boolean flag) {
-        // The count is visible only while flag is true and is hidden otherwise.
-        if(flag) {
+    public void setCountVisible(boolean visible) {
+        if(visible) {
             countView.setVisibility(View.VISIBLE);
         }else{
             countView.setVisibility(View.GONE);

@@ -179,7 +179,7 @@ public abstract class IssueListFragment extends BaseFragment implements IssueLis
      * The number of issues loaded so far.
      */
     @Override
-    public int getListPosition() {
+    public int getIssueCount() {
         return adapter.getDatasetCount();
     }
 
@@ -187,8 +187,8 @@ public abstract class IssueListFragment extends BaseFragment implements IssueLis
      * Shows the count header only while there are issues to count.
      */
     @Override
-    public void setLoading(boolean isLoading) {
-        countView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    public void setCountVisible(boolean visible) {
+        countView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -25,11 +25,11 @@ class ActivitiesCallback implements Callback {
         presenter.view.showActivities(new ArrayList<>(),
                 "",
                 new MetaDataV2Response());
-        // Activity loading stays on only when an earlier first page reported a nonzero total.
+        // The count stays shown only when an earlier first page reported a nonzero total.
         if (presenter.estimatedCount == 0) {
-            presenter.view.setActivityLoading(false);
+            presenter.view.setCountVisible(false);
         } else {
-            presenter.view.setActivityLoading(true);
+            presenter.view.setCountVisible(true);
         }
     }
 
@@ -47,9 +47,9 @@ class ActivitiesCallback implements Callback {
                 String.valueOf(presenter.estimatedCount + " Activities"),
                 issResp);
         if (presenter.estimatedCount == 0) {
-            presenter.view.setActivityLoading(false);
+            presenter.view.setCountVisible(false);
         } else {
-            presenter.view.setActivityLoading(true);
+            presenter.view.setCountVisible(true);
         }
     }
 }

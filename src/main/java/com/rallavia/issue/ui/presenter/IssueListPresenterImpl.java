@@ -144,7 +144,7 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
         if ((paginationParams == null || paginationParams.get("count") == null || paginationParams.get("offset") == null)) {
             throw new IllegalArgumentException("pagination params is null or it missing count or offset");
         }
-        view.setLoading(false);
+        view.setCountVisible(false);
         issueApi.getIssues(bid, paginationParams, new IssueCallback());
     }
 
@@ -184,10 +184,10 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
             // On failure the view still receives an empty list, an empty label and new metadata,
             // rather than no call at all.
             view.showIssues(new ArrayList<Issue>(), "", new MetaDataV2Response());
-            if (view.getListPosition() == 0) {
-                view.setLoading(false);
+            if (view.getIssueCount() == 0) {
+                view.setCountVisible(false);
             } else {
-                view.setLoading(true);
+                view.setCountVisible(true);
             }
         }
 
@@ -200,10 +200,10 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
             }
             // Header label: 12 becomes "12 Issues". The text is not localized.
             view.showIssues(response.getIssues(), String.valueOf(issueCount + " Issues"), response);
-            if (view.getListPosition() == 0) {
-                view.setLoading(false);
+            if (view.getIssueCount() == 0) {
+                view.setCountVisible(false);
             } else {
-                view.setLoading(true);
+                view.setCountVisible(true);
             }
         }
     }
