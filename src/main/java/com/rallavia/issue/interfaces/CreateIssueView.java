@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public interface CreateIssueView extends BaseView {
 
     /**
-     * Takes the selection position and the total count; the view decides how to display the pair.
+     * Both show a dialog with the title and message resources and a single OK button.
      */
-    void showSelectionRange(int selection, int count);
+    void showSelectionRange(int titleResId, int messageResId);
 
-    void showSelectedCount(int selected, int count);
+    void showSelectedCount(int titleResId, int messageResId);
 
-    void showImpactedElements(ArrayList<SearchImpactedElementObject> impactedElements);
+    void openImpactedElementSearch(ArrayList<SearchImpactedElementObject> impactedElements);
 
     /**
      * Takes the exception thrown by Validator rather than a message string, so the view can use
@@ -27,26 +27,23 @@ public interface CreateIssueView extends BaseView {
      */
     void showValidationError(Validator.ValidationException exception);
 
-    void showIssueId(String issueId);
+    void focusField(String field);
 
-    void showDescription(String description);
+    void showElement(String element);
 
-    void showDocuments(ArrayList<Doc> docs);
+    void openIssueTypePicker(ArrayList<Doc> docs);
 
-    void showError(String message);
+    void clearError(String field);
 
-    void showProgress();
+    void close();
 
-    /**
-     * Unlike showProgress, this can also hide the indicator.
-     */
+    void setCreateEnabled(boolean isEnabled);
+
     void setProgressVisible(boolean isVisible);
-
-    void setFieldsEnabled(boolean isEnabled);
 
     void setSubmitEnabled(boolean isEnabled);
 
-    <T> void putExtra(String key, T object);
+    <T> void setField(String key, T value);
 
     /**
      * Takes a resource id, not a literal string.

@@ -49,7 +49,7 @@ import java.util.HashMap;
 
 /**
  * Form for creating or editing an issue. The presenter holds the issue data. This view shows what
- * the presenter pushes through putExtra and reports each user change back with onFieldChanged,
+ * the presenter pushes through setField and reports each user change back with onFieldChanged,
  * using the same string keys.
  */
 public class CreateIssueActivity extends BaseStackedActivity implements View.OnClickListener, CreateIssueView {
@@ -229,7 +229,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void showProgress() {
+    public final void close() {
         EventBus.getDefault().unregister(this);
         finish();
     }
@@ -242,7 +242,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
      * ignored.
      */
     @Override
-    public final <T> void putExtra(String extra, T value) {
+    public final <T> void setField(String extra, T value) {
         switch (extra) {
             case "title":
                 String title = (String) value;
@@ -320,7 +320,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     /**
-     * Toggles only the edit-mode save button. The create button is toggled by setProgressVisible.
+     * Toggles only the edit-mode save button. The create button is toggled by setCreateEnabled.
      */
     @Override
     public final void setSubmitEnabled(boolean enabled) {
@@ -328,7 +328,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void showDocuments(ArrayList<Doc> docs) {
+    public final void openIssueTypePicker(ArrayList<Doc> docs) {
         IssueTypeActivity.startIssueTypeActivity(getContext(), docs);
     }
 
@@ -378,7 +378,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void showError(String field) {
+    public final void clearError(String field) {
         View fieldView = null;
         StyledTextView messageView = null;
         switch (field) {
@@ -405,7 +405,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void showIssueId(String field) {
+    public final void focusField(String field) {
         switch (field) {
             case "title":
                 titleField.requestFocus();
@@ -420,13 +420,13 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void setProgressVisible(boolean visible) {
-        createButton.setEnabled(visible);
+    public final void setCreateEnabled(boolean enabled) {
+        createButton.setEnabled(enabled);
     }
 
     @Override
-    public final void setFieldsEnabled(boolean enabled) {
-        if (enabled) {
+    public final void setProgressVisible(boolean visible) {
+        if (visible) {
             progressDialog.show();
         } else {
             progressDialog.dismiss();
@@ -434,12 +434,12 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
     }
 
     @Override
-    public final void showImpactedElements(ArrayList<SearchImpactedElementObject> selection) {
+    public final void openImpactedElementSearch(ArrayList<SearchImpactedElementObject> selection) {
         SearchActivity.startForImpactedElements(selection, getContext(), null, getResources().getString(R.string.impact_element_screen_title), "OTHER_GENERIC");
     }
 
     @Override
-    public final void showDescription(String description) {
+    public final void showElement(String description) {
         switch (description) {
             case "element.button.create":
                 createButton.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
         } else if (v == impactedElementsInfoImage) {
             presenter.showImpactedElementsInfo();
         } else if (v == issueTypeInfoImage) {
-            presenter.showIssueTypes();
+            presenter.showIssueTypesInfo();
         } else if (v == issueTypeButton) {
             presenter.showClassifications();
         }
@@ -624,7 +624,7 @@ public class CreateIssueActivity extends BaseStackedActivity implements View.OnC
         if (editAction.equals(getIntent().getAction())) {
             Issue issue = getIntent().getExtras().getParcelable(issueExtra);
             String field = getIntent().getExtras().getString(fieldExtra, "title");
-            showIssueId(field);
+            focusField(field);
 
             presenter = new CreateIssuePresenterImpl(this, this, issue);
         } else {

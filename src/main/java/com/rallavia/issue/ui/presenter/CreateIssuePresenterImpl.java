@@ -128,45 +128,45 @@ public class CreateIssuePresenterImpl implements Callback
         revenueValidator = new Revenue("revenue", context.getString(R.string.revenue_error_message));
 
         // populate the form fields from the issue.
-        view.putExtra("assignee", this.issue.getAssignee());
-        view.putExtra("followers", this.issue.getFollowers());
+        view.setField("assignee", this.issue.getAssignee());
+        view.setField("followers", this.issue.getFollowers());
         // The currency and revenue extras are skipped when there is no revenue impact, which only
         // the edit-mode constructor can leave.
         if (this.issue.getRevenueImpact() != null)
         {
-            view.putExtra("currency", this.issue.getRevenueImpact().getCurrency());
-            view.putExtra("revenue", this.issue.getRevenueImpact().getAmount());
+            view.setField("currency", this.issue.getRevenueImpact().getCurrency());
+            view.setField("revenue", this.issue.getRevenueImpact().getAmount());
         }
-        view.putExtra("title", this.issue.getTitle());
-        view.putExtra("description", this.issue.getDescription());
-        view.putExtra("severity", this.issue.getSeverity());
-        view.putExtra("status", this.issue.getStatus());
-        view.putExtra("impacted elements", this.issue.getImpactedElementTotalCount());
-        view.putExtra("issue_type", this.issue.getIssueTypesCount());
+        view.setField("title", this.issue.getTitle());
+        view.setField("description", this.issue.getDescription());
+        view.setField("severity", this.issue.getSeverity());
+        view.setField("status", this.issue.getStatus());
+        view.setField("impacted elements", this.issue.getImpactedElementTotalCount());
+        view.setField("issue_type", this.issue.getIssueTypesCount());
 
         // Only edit mode shows the status field and the save/cancel buttons.
         if (mode == 1)
         {
-            view.showDescription("element.button.savecancel");
-            view.showDescription("status");
+            view.showElement("element.button.savecancel");
+            view.showElement("status");
             view.setTitle(R.string.edit_issue_title);
         }
         else
         {
-            view.showDescription("element.button.create");
+            view.showElement("element.button.create");
             view.setTitle(R.string.create_an_issue);
         }
     }
 
     /**
-     * In create mode the flag is passed to setProgressVisible; in any other mode it is passed to
+     * In create mode the flag is passed to setCreateEnabled; in any other mode it is passed to
      * setSubmitEnabled.
      */
     private void setSubmitEnabled(boolean enabled)
     {
         if (mode == 0)
         {
-            view.setProgressVisible(enabled);
+            view.setCreateEnabled(enabled);
         }
         else
         {
@@ -228,7 +228,7 @@ public class CreateIssuePresenterImpl implements Callback
     }
 
     /**
-     * All three checks always run, but only the first failing field is passed to showIssueId. For
+     * All three checks always run, but only the first failing field is passed to focusField. For
      * example, a bad title and a bad description highlight only the title.
      */
     private boolean validateFields()
@@ -241,7 +241,7 @@ public class CreateIssuePresenterImpl implements Callback
         catch (ValidationException e)
         {
             fieldsAreValid = false;
-            view.showIssueId("title");
+            view.focusField("title");
         }
         try
         {
@@ -252,7 +252,7 @@ public class CreateIssuePresenterImpl implements Callback
             if (fieldsAreValid)
             {
                 fieldsAreValid = false;
-                view.showIssueId("description");
+                view.focusField("description");
             }
         }
 
@@ -262,7 +262,7 @@ public class CreateIssuePresenterImpl implements Callback
             if (fieldsAreValid)
             {
                 fieldsAreValid = false;
-                view.showIssueId("revenue");
+                view.focusField("revenue");
             }
         }
         if (!fieldsAreValid)
@@ -341,7 +341,7 @@ public class CreateIssuePresenterImpl implements Callback
                 try
                 {
                     titleValidator.validate(value);
-                    view.showError("title");
+                    view.clearError("title");
                     checkFormValid();
                 }
                 catch (ValidationException e)
@@ -355,7 +355,7 @@ public class CreateIssuePresenterImpl implements Callback
                 try
                 {
                     descriptionValidator.validate(value);
-                    view.showError("description");
+                    view.clearError("description");
                     checkFormValid();
                 }
                 catch (ValidationException e)
@@ -372,7 +372,7 @@ public class CreateIssuePresenterImpl implements Callback
                     // the separator, "1,234" becomes "1234".
                     value = value.replace(String.valueOf(format.getDecimalFormatSymbols().getGroupingSeparator()), "");
                     revenueValidator.validate(value);
-                    view.showError("revenue");
+                    view.clearError("revenue");
                     // An edited revenue can arrive before any RevenueImpact exists, so one is
                     // created on demand.
                     if (this.issue.getRevenueImpact() == null)
@@ -454,7 +454,7 @@ public class CreateIssuePresenterImpl implements Callback
             category.add(item.getDoc());
         }
         issue.setClassifications(category);
-        view.putExtra("issue_type", issue.getIssueTypesCount());
+        view.setField("issue_type", issue.getIssueTypesCount());
     }
 
     /**
@@ -467,7 +467,7 @@ public class CreateIssuePresenterImpl implements Callback
         // enabled while the request runs and disabled on both success and failure.
         if (!TextUtils.isEmpty(issue.getId()))
         {
-            view.setFieldsEnabled(true);
+            view.setProgressVisible(true);
             CreateIssueInteractor interactor = new CreateIssueInteractor();
             interactor.getImpactedElements(this.issue.getId(), SearchImpactedElementObject.getPaginationParamsForElements(), new Callback()
             {
@@ -475,20 +475,20 @@ public class CreateIssuePresenterImpl implements Callback
                 public void success(final Object object, final Response response)
                 {
                     ImpactElementResponse impactElementResponse = (ImpactElementResponse) object;
-                    view.showImpactedElements(SearchImpactedElementObject.getSearchImpactedElementObjects(impactElementResponse.getItems(), true));
-                    view.setFieldsEnabled(false);
+                    view.openImpactedElementSearch(SearchImpactedElementObject.getSearchImpactedElementObjects(impactElementResponse.getItems(), true));
+                    view.setProgressVisible(false);
                 }
 
                 @Override
                 public void failure(RetrofitError error)
                 {
-                    view.setFieldsEnabled(false);
+                    view.setProgressVisible(false);
                 }
             });
         }
         else
         {
-            view.showImpactedElements(SearchImpactedElementObject.getSearchImpactedElementObjects(null, false));
+            view.openImpactedElementSearch(SearchImpactedElementObject.getSearchImpactedElementObjects(null, false));
         }
     }
 
@@ -542,7 +542,7 @@ public class CreateIssuePresenterImpl implements Callback
                 issue.getElementsCount().setSites(sites);
                 issue.getElementsCount().setShipments(shipments);
             }
-            view.putExtra("impacted elements", issue.getImpactedElementTotalCount());
+            view.setField("impacted elements", issue.getImpactedElementTotalCount());
         }
     }
 
@@ -551,13 +551,13 @@ public class CreateIssuePresenterImpl implements Callback
      */
     public final void showClassifications()
     {
-        view.showDocuments(issue.getClassifications());
+        view.openIssueTypePicker(issue.getClassifications());
     }
 
     /**
      * This method will show the issue types info.
      */
-    public final void showIssueTypes()
+    public final void showIssueTypesInfo()
     {
         view.showSelectedCount(R.string.issue_types, R.string.issue_type_desc);
     }
@@ -586,7 +586,7 @@ public class CreateIssuePresenterImpl implements Callback
     public void success(final Object arg0, final Response arg1)
     {
         final Issue newIssue = (Issue) arg0;
-        // Any exception from logging or posting the event is caught, so showProgress below still
+        // Any exception from logging or posting the event is caught, so close below still
         // runs.
         try
         {
@@ -610,13 +610,13 @@ public class CreateIssuePresenterImpl implements Callback
             IssueEvent event = new IssueEvent(newIssue, mode);
 
             EventBus.getDefault().post(event);
-            view.setFieldsEnabled(false);
+            view.setProgressVisible(false);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        view.showProgress();
+        view.close();
     }
 
     /**
@@ -635,7 +635,7 @@ public class CreateIssuePresenterImpl implements Callback
             IssueBimPayloadv2 payload = new IssueBimPayloadv2(issue.getId());
             view.logAction("EditIssueFailed", "state_change", "ui_action", payload, "UpdateIssueForm", "IssueManager", "Update", "Error");
         }
-        view.setFieldsEnabled(false);
+        view.setProgressVisible(false);
     }
 
     /**
@@ -650,7 +650,7 @@ public class CreateIssuePresenterImpl implements Callback
             view.logAction("CreateIssueSubmitted", "button_press", "ui_action", null, "CreateIssueForm", "IssueManager", "Create", "Submit");
 
             // create the issue if validation is success.
-            view.setFieldsEnabled(true);
+            view.setProgressVisible(true);
             // This presenter is the callback, so success or failure handles the result.
             interactor.createIssue(createdIssue, this);
         }
@@ -663,7 +663,7 @@ public class CreateIssuePresenterImpl implements Callback
     {
         if (validateFields())
         {
-            view.setFieldsEnabled(true);
+            view.setProgressVisible(true);
             Issue editedIssue = buildIssue();
             // buildIssue does not copy the id, so the update would have none without this line.
             editedIssue.setId(issue.getId());
