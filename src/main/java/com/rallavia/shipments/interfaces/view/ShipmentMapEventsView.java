@@ -14,25 +14,25 @@ import com.google.android.gms.maps.model.LatLngBounds;
  */
 public interface ShipmentMapEventsView {
 
-    void hideProgress();
-    void showProgress();
-    void clear();
+    void openSourceSite();
+    void showEventList();
+    void drawPath();
     void setPagerAdapter(PagerAdapter adapter);
     void setListAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter);
-    void setZoomLevel(int zoomLevel);
-    void moveTo(LatLng latLng);
-    void centerOn(LatLng latLng);
+    void selectPage(int position);
+    void addPathPoint(LatLng latLng);
+    void addAlternatePathPoint(LatLng latLng);
     /**
-     * Takes a fractional zoom. moveToZoomLevel and setZoomLevel take whole levels.
+     * Zooms to a box of that radius around the point.
      */
-    void moveToWithZoom(LatLng latLng, double zoom);
-    void moveToZoomLevel(LatLng latLng, int zoom);
-    void addMarker(LatLng position, String title, String status, int assetId);
-    void setSelectedId(String id);
+    void zoomToRadius(LatLng latLng, double radiusInMiles);
+    void addImpactCircle(LatLng center, int radius);
+    void addMarker(LatLng position, String title, String description, int color);
+    void openEventSource(String eventId);
     void highlightLocation(LatLng position, boolean full);
-    void fitBounds(LatLngBounds bounds, int padding);
-    void showText(String tittle);
-    void refresh();
+    void fitBounds(LatLngBounds bounds, int eventCount);
+    void showTitle(String title);
+    void drawAlternatePath();
     /**
      * Generic factory. The two below return the concrete event and list-item holders.
      */

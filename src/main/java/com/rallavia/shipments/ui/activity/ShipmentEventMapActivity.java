@@ -90,7 +90,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     }
 
     /**
-     * Returns from the detail pager to the list and restores the title that showProgress saved.
+     * Returns from the detail pager to the list and restores the title that showEventList saved.
      */
     private void resetMapView(int eventCount) {
         animateToBounds(bounds, getPeekHeight(eventCount), null);
@@ -188,18 +188,18 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     }
 
     @Override
-    public final void clear() {
+    public final void drawPath() {
         map.addPolyline(pathOptions);
     }
 
     @Override
-    public final void setZoomLevel(final int zoomLevel) {
+    public final void selectPage(final int position) {
         // If the pager is already on this page, notify the presenter directly,
         // otherwise switch the pager to it.
-        if (zoomLevel == pager.getCurrentItem()) {
-            presenter.onPageSelected(zoomLevel);
+        if (position == pager.getCurrentItem()) {
+            presenter.onPageSelected(position);
         } else {
-            pager.setCurrentItem(zoomLevel, false);
+            pager.setCurrentItem(position, false);
         }
     }
 
@@ -243,13 +243,13 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
 
     @Override
     // Add a point to the main path
-    public final void moveTo(LatLng latLng) {
+    public final void addPathPoint(LatLng latLng) {
         pathOptions.add(latLng);
     }
 
     @Override
     // Zoom to a square area around the location
-    public final void moveToWithZoom(LatLng latLng, double radiusInMiles) {
+    public final void zoomToRadius(LatLng latLng, double radiusInMiles) {
         // With a radius of 10, the box extends about 0.0904 degrees from the point in each
         // direction.
         double cornerOffset = radiusInMiles * 0.00904371732957;
@@ -278,10 +278,10 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
 
     @Override
     // Draw a circle of the given radius around a location
-    public final void moveToZoomLevel(LatLng latLng, int alertLevel) {
+    public final void addImpactCircle(LatLng latLng, int radius) {
         CircleOptions circleOptions = new CircleOptions()
                 .center(latLng)
-                .radius((double) alertLevel)
+                .radius((double) radius)
                 .fillColor(getResources().getColor(R.color.transparent_red))
                 .strokeWidth((float) UiUtils.dpToPx(2))
                 .strokeColor(getResources().getColor(R.color.red));
@@ -322,7 +322,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
 
     @Override
     // Show the text as the screen title
-    public final void showText(String text) {
+    public final void showTitle(String text) {
         super.setTitle(text);
     }
 
@@ -333,23 +333,23 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     }
 
     @Override
-    public final void refresh() {
+    public final void drawAlternatePath() {
         map.addPolyline(alternatePathOptions);
     }
 
     @Override
-    public final void centerOn(LatLng latLng) {
+    public final void addAlternatePathPoint(LatLng latLng) {
         alternatePathOptions.add(latLng);
     }
 
     @Override
-    public final void setSelectedId(String eventId) {
+    public final void openEventSource(String eventId) {
         final Uri uri = Uri.parse(String.format(getString(R.string.source_detail_deep_link), eventId));
         CommonUtils.openAppOrMarket(this, getString(R.string.source_package_name), uri);
     }
 
     @Override
-    public final void showProgress() {
+    public final void showEventList() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             CharSequence cs = actionBar.getTitle();
@@ -364,7 +364,7 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
     }
 
     @Override
-    public final void hideProgress() {
+    public final void openSourceSite() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://www.shipments.example/source"));
         startActivity(intent);

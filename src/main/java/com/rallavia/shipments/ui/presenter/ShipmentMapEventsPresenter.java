@@ -56,7 +56,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 		this.view = view;
 		this.response = response;
 
-		this.view.showText(shipment.shipmentBid);
+		this.view.showTitle(shipment.shipmentBid);
 		this.view.setListAdapter(eventListAdapter);
 		this.view.setPagerAdapter(pageAdapter);
 		// The title and both adapters are set even without a path. Markers, circles and the route
@@ -78,7 +78,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 				// Radii in "km" (any case) become meters; other units pass through unchanged.
 				// Example: 2.5 km gives 2500, and the int cast truncates 2.7 m to 2.
 				int conversionFactor = "km".equalsIgnoreCase(eventImpact.radius.unit) ? 1000 : 1;
-				this.view.moveToZoomLevel(new LatLng(eventImpact.geoLocation.latitude, eventImpact.geoLocation.longitude), (int) (eventImpact.radius.value * conversionFactor));
+				this.view.addImpactCircle(new LatLng(eventImpact.geoLocation.latitude, eventImpact.geoLocation.longitude), (int) (eventImpact.radius.value * conversionFactor));
 			}
 		}
 	}
@@ -120,19 +120,19 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 						boundsBuilder.include(geoStep);
 						hasPoints = true;
 
-						// Steps on an unknown path center the map on the last known step, or on
-						// this step if none is known yet. Known steps move the camera and become
-						// the new last known step.
+						// Steps on an unknown path add the last known step, or this step if none
+						// is known yet, to the alternate path. Known steps extend the path and
+						// become the new last known step.
 						if (!response.isOnRoute && !MapUtils.isPathKnown(laneElement)) {
 							if (lastGeoStep == null) {
-								this.view.centerOn(geoStep);
+								this.view.addAlternatePathPoint(geoStep);
 								centerSet = true;
 							} else {
-								this.view.centerOn(lastGeoStep);
+								this.view.addAlternatePathPoint(lastGeoStep);
 								centerSet = true;
 							}
 						} else {
-							this.view.moveTo(geoStep);
+							this.view.addPathPoint(geoStep);
 							lastGeoStep = geoStep;
 						}
 					}
@@ -140,11 +140,11 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 			}
 		}
 
-		// Clearing comes after the loop, and a refresh happens only when a center was set.
-		this.view.clear();
+		// The path is drawn after the loop, and the alternate path only when a center was set.
+		this.view.drawPath();
 
 		if (centerSet) {
-			this.view.refresh();
+			this.view.drawAlternatePath();
 		}
 
 		// LatLngBounds.Builder.build throws IllegalStateException if no point was included.
@@ -165,10 +165,10 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 	public void onPageSelected(int position) {
 		GeoLocation geoLocation = response.eventImpact[position].geoLocation;
 		// The raw radius value is doubled. Example: radius 5 gives 10.
-		double zoomLevel = 2 * response.eventImpact[position].radius.value;
-		this.view.moveToWithZoom(new LatLng(geoLocation.latitude, geoLocation.longitude), zoomLevel);
+		double radiusInMiles = 2 * response.eventImpact[position].radius.value;
+		this.view.zoomToRadius(new LatLng(geoLocation.latitude, geoLocation.longitude), radiusInMiles);
 		// Shows a 1-based "n of total" label. Example: page 0 of 3 events reads as 1 of 3.
-		this.view.showText(BaseApplication.getInstance().getString(R.string.num_of_num, Integer.valueOf(position + 1), Integer.valueOf(pageAdapter.getCount())));
+		this.view.showTitle(BaseApplication.getInstance().getString(R.string.num_of_num, Integer.valueOf(position + 1), Integer.valueOf(pageAdapter.getCount())));
 	}
 
 	/**
@@ -180,10 +180,10 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 		private MapListItemViewHolder$OnItemClickListener itemClickListener = new MapListItemViewHolder$OnItemClickListener() {
 			@Override
 			public final void onItemClick(int position) {
-				ShipmentMapEventsPresenter.this.view.showProgress();
+				ShipmentMapEventsPresenter.this.view.showEventList();
 				// Receives the event index set at bind time, which already excludes the header
 				// row.
-				ShipmentMapEventsPresenter.this.view.setZoomLevel(position);
+				ShipmentMapEventsPresenter.this.view.selectPage(position);
 			}
 		};
 
@@ -265,7 +265,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 					@Override
 					public void onClick(View v) {
 						// Selects the event shown on this page by its supply chain event UUID.
-						view.setSelectedId(response.eventImpact[position].supplyChainEventUUID);
+						view.openEventSource(response.eventImpact[position].supplyChainEventUUID);
 					}
 				});
 			} else {
@@ -273,7 +273,7 @@ public class ShipmentMapEventsPresenter implements OnPageChangeListener {
 				eventViewHolder.setLearnMoreListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						view.hideProgress();
+						view.openSourceSite();
 					}
 				});
 			}
