@@ -31,15 +31,16 @@ public class DateUtils {
     }
 
     /**
-     * timeUnit must be non-null. It is lowercased and trimmed before the lookup, and an
-     * unrecognised unit uses the same factor as "seconds".
+     * Converts a duration given in timeUnit to days: 172800 "seconds" gives 2. timeUnit must be
+     * non-null. It is lowercased and trimmed before the lookup, and an unrecognised unit uses the
+     * same factor as "seconds".
      */
-    public static double convertToUnit(String timeUnit, long milliseconds) {
+    public static double convertToUnit(String timeUnit, long duration) {
         Long factor = unitFactors.get(timeUnit.toLowerCase().trim());
         if (factor == null) {
             factor = 24L * 60 * 60;
         }
-        return (double) milliseconds / factor;
+        return (double) duration / factor;
     }
 
     /**
