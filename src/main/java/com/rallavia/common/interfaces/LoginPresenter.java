@@ -10,36 +10,36 @@ import com.rallavia.common.network.login.LoginResolver;
 public interface LoginPresenter {
 
     /**
-     * Login to the server using standard auth
-     * @param userName  The userName field string entered
+     * Opens the forgot-password screen
+     * @param login     The login field string entered, passed on to that screen
+     * @param serverUrl The server URL field string entered, saved when not empty
+     */
+    public void forgotPassword(String login, String serverUrl);
+
+    /**
+     * Login to the server with the username and password
+     * @param username  The username field string entered
      * @param password  The password field string entered
+     * @param serverUrl The server URL field string entered
      */
-    public void login(String userName, String password);
+    public void login(String username, String password, String serverUrl, Intent intent);
 
     /**
-     * Login to the server using token auth
-     * @param status        The status field string entered (UserBaseGuid)
-     * @param accessToken   The Token to use for auth
-     * @param password      (Optional) The userName field string entered
+     * Login to the server through the OAuth device and user tokens
+     * @param username  The username field string entered
+     * @param password  The password field string entered
+     * @param serverUrl The server URL field string entered
      */
-    public void loginWithToken(String status, String accessToken, String password, Intent intent);
+    public void loginWithOAuth(String username, String password, String serverUrl, Intent intent);
 
     /**
-     * Login to the server using a 3rd party provider
-     * @param status            The status field string entered (UserBaseGuid)
-     * @param accessToken       The Token to use for auth
-     * @param providerPassword  (Optional) The password if applicable
-     */
-    public void loginWithProvider(String status, String accessToken, String providerPassword, Intent intent);
-
-    /**
-     * Registers a new account with the specified credentials
-     * @param status    The status field string entered (UserBaseGuid)
-     * @param accessKey The Access key empty until needed
-     * @param fsPassword The password used to encrypt the local database
+     * Logs in again when credentials are stored
+     * @param username  The username field string entered
+     * @param password  The password field string entered
+     * @param serverUrl The server URL field string entered
      * @param intent    The intent passed into the activity
      */
-    public void registerAccount(final String status, final String accessKey, final String fsPassword, final Intent intent);
+    public void loginIfCredentialsStored(final String username, final String password, final String serverUrl, final Intent intent);
 
     /**
      * Handle the incoming intent
@@ -48,9 +48,9 @@ public interface LoginPresenter {
     public void handleIntent(final Intent intent);
 
     /**
-     * Attempt to load the list of servers
+     * Fills the form from the stored login and sets the screen's texts and background
      */
-    public void loadServers();
+    public void restoreForm();
 
     /**
      * Visibly display the servers list
@@ -59,7 +59,7 @@ public interface LoginPresenter {
     public void selectServer(LoginResolver.CredentialsServerItem server);
 
     /**
-     * Cancel an in-progress login attempt, clearing relevant info, and return to the login form
+     * Loads the servers list and shows it
      */
-    public void cancelLogin();
+    public void loadServers();
 }

@@ -9,11 +9,11 @@ import java.util.List;
 
 public interface LoginView extends BaseView {
 
-	void hideKeyboard();
+	void showForm();
 
-	void setHint(String hint);
+	void setProgressMessage(String message);
 
-	void restoreState(Bundle savedInstanceState);
+	void openForgotPassword(Bundle extras);
 
 	/**
 	 * Shows the servers the user can choose from.
@@ -21,59 +21,59 @@ public interface LoginView extends BaseView {
 	void showServers(List<LoginResolver.CredentialsServerItem> servers);
 
 	/**
-	 * Show a message notification on the screen
+	 * Shows an error on the username field
 	 *
-	 * @param message The message to show
+	 * @param error The message to show
 	 */
-	public void showMessage(String message);
+	public void showUsernameError(String error);
 
 	/**
-	 * Show a message notification on the screen
+	 * Sets the screen's background
 	 *
-	 * @param messageResourceId The resource identifier of a message string to show
+	 * @param drawableResId The resource identifier of a bitmap drawable
 	 */
-	public void showMessageResource(int messageResourceId);
+	public void setBackgroundImage(int drawableResId);
 
-	public void hideProgress();
+	public void showProgress();
 
 	/**
-	 * Show a non-disruptive information message on the screen
+	 * Shows an error on the password field
 	 *
-	 * @param message   The message to display
+	 * @param error   The message to display
 	 */
-	public void showInfo(String message);
+	public void showPasswordError(String error);
 
 	/**
-	 * Show a non-disruptive information message on the screen
+	 * Sets the color of the progress message
 	 *
-	 * @param messageResourceId   The resource identifier of a message string to display
+	 * @param color   The color value
 	 */
-	public void showInfoResource(int messageResourceId);
+	public void setProgressMessageColor(int color);
 
 	/**
-	 * True when the entered login fields pass validation.
+	 * True when the server URL field is shown.
 	 */
-	boolean isFormValid();
+	boolean isServerUrlVisible();
+
+	void showServerUrlError(String error);
+
+	/**
+	 * Opens the screen for a user without access to this app.
+	 */
+	void openNoAccess();
 
 	void setUsername(String username);
 
-	/**
-	 * Empties the input fields of the login form.
-	 */
-	void clearFields();
-
-	void setPassword(String password);
-
 	Activity getActivity();
 
-	void setServerName(String serverName);
+	void setPassword(String password);
 
 	/**
 	 * Leaves the login screen for the main part of the app.
 	 */
 	void navigateToMain();
 
-	void setEmail(String email);
+	void setServerUrl(String url);
 
-	void setStatus(String status);
+	void setAppName(String appName);
 }

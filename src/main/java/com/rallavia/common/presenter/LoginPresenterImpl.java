@@ -82,35 +82,35 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
     public final void selectServer(LoginResolver.CredentialsServerItem server) {
         boolean isDemo = LoginResolver.CredentialsServerItem.isDemo(server);
         BaseApplication.getLoginPreferences().setDemo(isDemo);
-        view.setPassword(server.getLogin());
-        view.setServerName(server.getPassword());
-        view.setEmail(server.getServerUrl());
+        view.setUsername(server.getLogin());
+        view.setPassword(server.getPassword());
+        view.setServerUrl(server.getServerUrl());
     }
 
     @Override
-    public final void login(String message, String server) {
-        if (!TextUtils.isEmpty(server)) {
-            BaseApplication.getLoginPreferences().setServerUrl(server);
+    public final void forgotPassword(String login, String serverUrl) {
+        if (!TextUtils.isEmpty(serverUrl)) {
+            BaseApplication.getLoginPreferences().setServerUrl(serverUrl);
         }
 
-        Bundle savedInstanceState = null;
-        if (!TextUtils.isEmpty(message)) {
-            savedInstanceState = new Bundle();
-            savedInstanceState.putString("login", message);
+        Bundle extras = null;
+        if (!TextUtils.isEmpty(login)) {
+            extras = new Bundle();
+            extras.putString("login", login);
         }
 
-        view.restoreState(savedInstanceState);
+        view.openForgotPassword(extras);
     }
 
     @Override
-    public final void loginWithProvider(String user, String pass, String paramURL, Intent intent) {
+    public final void loginWithOAuth(String user, String pass, String paramURL, Intent intent) {
         LoginPreferences preferences = BaseApplication.getLoginPreferences();
         OAuthManager oAuthManager = OAuthManager.getInstance();
         this.intent = intent;
         if (validateInput(user, pass, paramURL)) {
             username = user;
             password = pass;
-            view.hideProgress();
+            view.showProgress();
             preferences.saveLogin(username);
             preferences.savePassword(password);
             preferences.setServerUrl(paramURL);
@@ -128,31 +128,31 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
     }
 
     @Override
-    public final void loadServers() {
+    public final void restoreForm() {
         LoginPreferences preferences = BaseApplication.getLoginPreferences();
 
         if(preferences.hasCredentials()) {
-            view.setServerName(preferences.getPassword());
+            view.setPassword(preferences.getPassword());
         }
 
-        view.setPassword(preferences.getLogin());
-        view.setEmail(preferences.getServerUrl());
-        view.showMessageResource(R.drawable.bg_login);
-        view.setStatus(view.getContext().getString(R.string.app_name));
-        view.setHint(view.getContext().getString(R.string.logging_in));
-        view.showInfoResource(view.getContext().getResources().getColor(R.color.text_light));
+        view.setUsername(preferences.getLogin());
+        view.setServerUrl(preferences.getServerUrl());
+        view.setBackgroundImage(R.drawable.bg_login);
+        view.setAppName(view.getContext().getString(R.string.app_name));
+        view.setProgressMessage(view.getContext().getString(R.string.logging_in));
+        view.setProgressMessageColor(view.getContext().getResources().getColor(R.color.text_light));
     }
 
     @Override
-    public final void registerAccount(String argUsername, String argPassword, String argServerUrl, Intent i) {
+    public final void loginIfCredentialsStored(String argUsername, String argPassword, String argServerUrl, Intent i) {
         boolean login = BaseApplication.getLoginPreferences().hasCredentials();
         if (login) {
-            loginWithToken(argUsername, argPassword, argServerUrl, i);
+            login(argUsername, argPassword, argServerUrl, i);
         }
     }
 
     @Override
-    public final void cancelLogin() {
+    public final void loadServers() {
         LoginResolver loginResolver = new LoginResolver();
         List<LoginResolver.CredentialsServerItem> items   = new ArrayList<>();
         items.addAll(loginResolver.getServers(context, R.xml.credentials));
@@ -161,7 +161,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
     }
 
     @Override
-    public final void  loginWithToken(String username, String password, String server, Intent intent) {
+    public final void login(String username, String password, String server, Intent intent) {
         this.intent = intent;
         if (!validateInput(username, password, server)) {
             return;
@@ -174,7 +174,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
 
         loginApi.login(username, password, server, callback);
 
-        view.hideProgress();
+        view.showProgress();
     }
 
     protected final void registerGcmIfNeeded() {
@@ -195,7 +195,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
         String type = intent.getStringExtra("NotificationType");
 
         if (guid != null) {
-            view.hideProgress();
+            view.showProgress();
             Object errorRecord = createNotificationRecord(guid, type);
             view.logAction("PushNotificationOpen", "state_change", "sys_notification", errorRecord);
 
@@ -220,11 +220,11 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
         boolean valid = false;
 
         if (TextUtils.isEmpty(username)) {
-            view.showMessage(view.getContext().getString(R.string.username_empty_err));
+            view.showUsernameError(view.getContext().getString(R.string.username_empty_err));
         } else if (TextUtils.isEmpty(password)) {
-            view.showInfo(view.getContext().getString(R.string.password_empty_err));
-        } else if (view.isFormValid() && TextUtils.isEmpty(server)) {
-            view.setUsername(view.getContext().getString(R.string.server_url_err));
+            view.showPasswordError(view.getContext().getString(R.string.password_empty_err));
+        } else if (view.isServerUrlVisible() && TextUtils.isEmpty(server)) {
+            view.showServerUrlError(view.getContext().getString(R.string.server_url_err));
         } else {
             valid = true;
         }
@@ -255,10 +255,10 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
 
         LoginPreferences preferences = BaseApplication.getLoginPreferences();
         if(preferences.isLoggedIn()) {
-            view.hideProgress();
+            view.showProgress();
             fetchUserResponse();
         } else if (preferences.isSessionExpired()) {
-            view.hideProgress();
+            view.showProgress();
             fetchUserResponse();
         }
     }
@@ -283,7 +283,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
                 preferences.setAmIEligible(true);
                 preferences.saveLoginResponse(loginResponse);
                 preferences.setAutoLoginEnabled(user.isAutoLoginEnabled(appName));
-                view.hideProgress();
+                view.showProgress();
                 preferences.saveLogin(LoginPresenterImpl.this.username);
                 preferences.savePassword(LoginPresenterImpl.this.password);
                 AnalyticsManager.getInstance().logAction("LoginSuccess",
@@ -316,14 +316,14 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
                 loginErrorRecord.statusCode = -1;
                 AnalyticsManager.getInstance().logAction("LoginFailure",
                     "sign_in", "ui_action", loginErrorRecord);
-                view.clearFields();
+                view.openNoAccess();
                 view.finishActivity();
             }
         }
 
         @Override
         public void failure(RetrofitError error) {
-            view.hideKeyboard();
+            view.showForm();
             BaseApplication.getLoginPreferences().setAccountRemoved(true);
 
             LoginErrorRecord.LoginError loginErrorRecord = new LoginErrorRecord.LoginError();
@@ -425,7 +425,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
                     UnauthorizedActivity.showForError(BaseApplication.getInstance().getLoginActivityClass(), errorResponse);
                 }
             } else {
-                presenter.view.hideKeyboard();
+                presenter.view.showForm();
                 showServerUnavailable(presenter);
             }
 
@@ -470,7 +470,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
         @Override
         public void failure(RetrofitError error) {
             Log.e(logTag, "Failure on device token request", error);
-            presenter.view.hideKeyboard();
+            presenter.view.showForm();
             showServerUnavailable(presenter);
         }
 
@@ -484,7 +484,7 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
 
         if (uri != null && (uri.getHost() + uri.getPath()).contains("issue")) {
             String guid = uri.getQueryParameter("id");
-            view.hideProgress();
+            view.showProgress();
             handleIssue(guid);
             handled = true;
         }

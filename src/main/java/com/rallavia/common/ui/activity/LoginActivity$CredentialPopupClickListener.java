@@ -3,7 +3,7 @@ package com.rallavia.common.ui.activity;
 import android.view.View;
 
 /**
- * Server selector click, attached only in debuggable builds. It calls cancelLogin on the
+ * Server selector click, attached only in debuggable builds. It calls loadServers on the
  * presenter.
  */
 class LoginActivity$CredentialPopupClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class LoginActivity$CredentialPopupClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        activity.presenter.cancelLogin();
+        activity.presenter.loadServers();
     }
 }

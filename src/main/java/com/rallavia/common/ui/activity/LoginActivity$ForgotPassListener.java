@@ -20,6 +20,6 @@ class LoginActivity$ForgotPassListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.login(activity.getUsernameText(), activity.getUrlText());
+        activity.presenter.forgotPassword(activity.getUsernameText(), activity.getUrlText());
     }
 }

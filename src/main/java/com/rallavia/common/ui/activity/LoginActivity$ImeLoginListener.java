@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Keyboard action on the last form field. Only the one checked action id calls loginWithToken with
+ * Keyboard action on the last form field. Only the one checked action id calls login with
  * the launch intent. Returning false leaves the default editor handling in place.
  */
 class LoginActivity$ImeLoginListener implements TextView.OnEditorActionListener {
@@ -23,7 +23,7 @@ class LoginActivity$ImeLoginListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.presenter.loginWithToken(activity.getUsernameText(), activity.getPasswordText(),
+            activity.presenter.login(activity.getUsernameText(), activity.getPasswordText(),
                     activity.getUrlText(), activity.getIntent());
         }
 

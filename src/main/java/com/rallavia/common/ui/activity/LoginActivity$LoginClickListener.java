@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Login button click. It sends the trimmed username, password and URL plus the activity's current
- * intent to loginWithProvider.
+ * intent to loginWithOAuth.
  */
 class LoginActivity$LoginClickListener implements View.OnClickListener {
     private LoginActivity activity;
@@ -20,7 +20,7 @@ class LoginActivity$LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.loginWithProvider(activity.getUsernameText(), activity.getPasswordText(),
+        activity.presenter.loginWithOAuth(activity.getUsernameText(), activity.getPasswordText(),
                 activity.getUrlText(), activity.getIntent());
     }
 }

@@ -111,14 +111,14 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
         // Created after the listeners are attached. That is fine because listeners only reach the
         // presenter on user input, which cannot arrive before onCreate returns.
         presenter = createPresenter();
-        presenter.loadServers();
+        presenter.restoreForm();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         // Uses the current field contents and the new intent. getIntent() is not updated here, so
         // onResume keeps passing the original launch intent.
-        presenter.registerAccount(getUsernameText(), getPasswordText(), getUrlText(), intent);
+        presenter.loginIfCredentialsStored(getUsernameText(), getPasswordText(), getUrlText(), intent);
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void showForm() {
         // Shows the form in the content state and makes the frame, form and label visible.
         progressToggle.setState(ProgressShowToggle.State.CONTENT);
         progressFrame.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void showMessageResource(int resId) {
+    public final void setBackgroundImage(int resId) {
         final Resources res = getResources();
         // resId must name a bitmap resource. It is decoded and set as the root layout's
         // background.
@@ -165,7 +165,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void restoreState(Bundle args) {
+    public final void openForgotPassword(Bundle args) {
         // Opens ForgotPasswordActivity with args as its extras and no data.
         launchActivity(ForgotPasswordActivity.class, args, null);
     }
@@ -194,8 +194,8 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void showMessage(String message) {
-        usernameInput.setError(message);
+    public final void showUsernameError(String error) {
+        usernameInput.setError(error);
     }
 
     @Override
@@ -214,7 +214,7 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void hideProgress() {
+    public final void showProgress() {
         // Switches to the progress state. The form and label become invisible rather than gone, so
         // the layout keeps its size.
         progressToggle.setState(ProgressShowToggle.State.PROGRESS);
@@ -224,36 +224,36 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void showInfoResource(int resId) {
-        progressToggle.setMessageColor(resId);
+    public final void setProgressMessageColor(int color) {
+        progressToggle.setMessageColor(color);
     }
 
     @Override
-    public final void showInfo(String info) {
-        passwordInput.setError(info);
+    public final void showPasswordError(String error) {
+        passwordInput.setError(error);
     }
 
     @Override
-    public final void setUsername(String username) {
-        urlInput.setError(username);
+    public final void showServerUrlError(String error) {
+        urlInput.setError(error);
     }
 
     @Override
-    public final boolean isFormValid() {
+    public final boolean isServerUrlVisible() {
         // True only when the URL field is visible, which onCreate leaves so only in debuggable
         // builds.
         return urlInput.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public final void clearFields() {
+    public final void openNoAccess() {
         // Opens NoAccessActivity with no extras and no data.
         launchActivity(NoAccessActivity.class, null, null);
     }
 
     @Override
-    public final void setPassword(String password) {
-        usernameInput.setText(password);
+    public final void setUsername(String username) {
+        usernameInput.setText(username);
     }
 
     @Override
@@ -262,13 +262,13 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void setServerName(String serverName) {
-        passwordInput.setText(serverName);
+    public final void setPassword(String password) {
+        passwordInput.setText(password);
     }
 
     @Override
-    public final void setEmail(String email) {
-        urlInput.setText(email);
+    public final void setServerUrl(String url) {
+        urlInput.setText(url);
     }
 
     @Override
@@ -277,8 +277,8 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void setStatus(String message) {
-        appNameView.setText(message);
+    public final void setAppName(String appName) {
+        appNameView.setText(appName);
     }
 
     @Override
@@ -297,8 +297,8 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public final void setHint(String messageResource) {
-        progressToggle.setMessage(messageResource);
+    public final void setProgressMessage(String message) {
+        progressToggle.setMessage(message);
     }
 
     @Override
