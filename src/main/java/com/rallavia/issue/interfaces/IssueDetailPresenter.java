@@ -44,9 +44,9 @@ public interface IssueDetailPresenter {
 
     void showAllElements();
 
-    void clearImpactedElements();
+    void addImpactedElements();
 
-    void showIssueHandle();
+    void showActivityLog();
 
     void shareIssue(CollaborationContainer.ShareCallback callback);
 }

@@ -19,64 +19,57 @@ import java.util.ArrayList;
  */
 public interface IssueDetailView extends BaseFragmentView {
 
-    void showLink(String title, String url, boolean isAddMenu);
+    void addInventoryRow(String title, String description, boolean isLast);
 
-    void showTitle(String title);
+    void openDescription(String description);
 
-    void showSeverity(int severity);
+    void setActivityCount(int count);
 
     /**
-     * The issue comes with an email address that the view uses.
+     * Opens the issue's form with the named field focused.
      */
-    void showIssue(Issue issueDetailObject, String email);
+    void openEditor(Issue issue, String focusField);
 
-    void showImpactedElements(ArrayList<SearchImpactedElementObject> elements);
+    void openImpactedElementSearch(ArrayList<SearchImpactedElementObject> elements);
 
     void showImpactCount(ImpactElementCount impactElementIdsCount);
 
-    void showImpactSummary(ImpactElementCount impactElementIdsCount, String title, String url);
+    void openImpactedElements(ImpactElementCount impactElementIdsCount, String tab, String issueId);
 
     void showDocuments(ArrayList<Doc> list);
 
     /**
-     * tabNo identifies the tab whose total is shown. showRange and updateRange take the same tab
-     * index.
+     * Shows a dialog with the title and message resources and an OK button, as showRange and
+     * updateRange do.
      */
-    void showIssueCounts(int tabNo, int totalCount);
+    void showIssueCounts(int titleRes, int messageRes);
 
-    void setFollowing(boolean isEnable);
+    void setEditable(boolean isEditable);
 
-    void showRange(int tabNo, int selectionCount);
+    void showRange(int titleRes, int messageRes);
 
-    /**
-     * Paired with hideEmptyState; the presenter decides which one to call.
-     */
-    void showEmptyState();
+    void clearActivities();
 
-    void hideEmptyState();
+    void clearLinks();
 
     void setLoading(boolean isLoading);
 
-    /**
-     * Same arguments as showRange; used when the selection changes after the range was first
-     * shown.
-     */
-    void updateRange(int tabNo, int selectedCount);
+    void updateRange(int titleRes, int messageRes);
 
-    void showComment(String comment);
+    void showCategories(String categoryText);
 
-    void showAssignee(String assignee);
+    void openActivityLog(String issueId);
 
-    void hideLoading();
+    void clearInventoryRows();
 
-    void showIntField(String title, int intField);
+    void showSnackbar(String message, int colorResId);
 
     /**
-     * The isRemoveImage flag lets this one method both attach and remove an image.
+     * Adds a row that opens the uri; the last row has no divider.
      */
-    void attachImage(String title, Uri imageUri, boolean isRemoveImage);
+    void addLinkRow(String label, Uri uri, boolean isLast);
 
-    <T> void setField(String title, T field);
+    <T> void setField(String key, T value);
 
     void addActivity(IssueActivityLog activityLog);
 

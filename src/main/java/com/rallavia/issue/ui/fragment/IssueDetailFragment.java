@@ -97,7 +97,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     private ImageView revenueInfoIcon;
     private ImageView impactedElementsInfoIcon;
     IssueDetailPresenter presenter;
-    private boolean following = false;
+    private boolean editable = false;
     private String issueId;
     private ConvertIssueParam convertParam;
     private View headerContainer;
@@ -114,15 +114,15 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.clearImpactedElements();
+                presenter.addImpactedElements();
             }
         });
         impactedElementsLayout.addView(view);
     }
 
     @Override
-    public final void hideLoading() {
-        // Only the first child of the inventory layout is kept. Every row added by showLink is
+    public final void clearInventoryRows() {
+        // Only the first child of the inventory layout is kept. Every row added by addInventoryRow is
         // removed. For example, 5 children means removeViews(1, 4).
         int count = impactedInventoryLayout.getChildCount();
         if (count > 1) {
@@ -131,10 +131,10 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showSeverity(int totalNotes) {
+    public final void setActivityCount(int count) {
         // The activity overview is shown only for a positive count. Zero or a negative count hides
         // it.
-        if (totalNotes > 0) {
+        if (count > 0) {
             activityOverview.setVisibility(View.VISIBLE);
         } else {
             activityOverview.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showIssueCounts(int commentCount, int sharedCount) {
-        ViewUtils.showAlertDialog(getActivity(), commentCount, sharedCount, R.string.ok);
+    public final void showIssueCounts(int titleRes, int messageRes) {
+        ViewUtils.showAlertDialog(getActivity(), titleRes, messageRes, R.string.ok);
     }
 
     @Override
@@ -194,13 +194,13 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showImpactSummary(ImpactElementCount impactElementCount, String type, String category) {
-        ImpactedElementsTabActivity.startImpactedElementsTabActivity(getContext(), impactElementCount, type, category);
+    public final void openImpactedElements(ImpactElementCount impactElementCount, String tab, String issueId) {
+        ImpactedElementsTabActivity.startImpactedElementsTabActivity(getContext(), impactElementCount, tab, issueId);
     }
 
     @Override
-    public final void showIssue(Issue issue, String order) {
-        CreateIssueActivity.startEdit(getActivity(), issue, order);
+    public final void openEditor(Issue issue, String focusField) {
+        CreateIssueActivity.startEdit(getActivity(), issue, focusField);
     }
 
     @Override
@@ -211,17 +211,17 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showTitle(String type) {
-        IssueDescActivity.startIssueDescActivity(getActivity(), type);
+    public final void openDescription(String description) {
+        IssueDescActivity.startIssueDescActivity(getActivity(), description);
     }
 
     @Override
-    public final void showIntField(String type, int charLimit) {
-        UiUtils.showSnackbar(getView(), type, charLimit, 2, null);
+    public final void showSnackbar(String message, int colorResId) {
+        UiUtils.showSnackbar(getView(), message, colorResId, 2, null);
     }
 
     @Override
-    public final void attachImage(String item, final Uri imageUri, boolean showLink) {
+    public final void addLinkRow(String item, final Uri imageUri, boolean isLast) {
 
         // A null or empty item adds no row. The "--" text is drawn black and gets no click
         // handler. Any other item opens imageUri when tapped, and the tap does nothing while
@@ -230,8 +230,8 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
             View v = View.inflate(getContext(), R.layout.issue_link_item, null);
             StyledTextView stxtImpactedInventory = (StyledTextView) v.findViewById(R.id.tv_issue_link);
             LinearLayout lDivider = (LinearLayout) v.findViewById(R.id.layout_divider);
-            // When showLink is true, this row's divider is hidden.
-            if (showLink) {
+            // The last row's divider is hidden.
+            if (isLast) {
                 lDivider.setVisibility(View.GONE);
             } else {
                 lDivider.setVisibility(View.VISIBLE);
@@ -339,15 +339,15 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showLink(String type, String description, boolean lastLinkItem) {
+    public final void addInventoryRow(String title, String description, boolean isLast) {
 
-        // A null or empty type adds no row.
-        if (!TextUtils.isEmpty(type)) {
+        // A null or empty title adds no row.
+        if (!TextUtils.isEmpty(title)) {
             View v = View.inflate(getContext(), R.layout.issue_impact_inventory_list_item, null);
             StyledTextView stxtImpactedInventory = (StyledTextView) v.findViewById(R.id.tv_impact_item);
             StyledTextView stxtImpactedInventoryDesc = (StyledTextView) v.findViewById(R.id.tv_impact_details);
             LinearLayout lDivider = (LinearLayout) v.findViewById(R.id.layout_divider);
-            stxtImpactedInventory.setText(type);
+            stxtImpactedInventory.setText(title);
             // Without a description, the detail line is hidden and the title takes the field
             // padding as its bottom padding instead.
             if (TextUtils.isEmpty(description)) {
@@ -357,8 +357,8 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
                 stxtImpactedInventoryDesc.setVisibility(View.VISIBLE);
                 stxtImpactedInventoryDesc.setText(description);
             }
-            // The last link item has no divider below it. All other items show one.
-            if (lastLinkItem) {
+            // The last item has no divider below it. All other items show one.
+            if (isLast) {
                 lDivider.setVisibility(View.GONE);
             } else {
                 lDivider.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showImpactedElements(ArrayList<SearchImpactedElementObject> elements) {
+    public final void openImpactedElementSearch(ArrayList<SearchImpactedElementObject> elements) {
         // Opens the search screen scoped to the current issueId, tagged with the "ISSUE_DETAIL"
         // source string.
         SearchActivity.startForImpactedElements(null, getContext(), issueId, getResources().getString(R.string.impact_element_screen_title), "ISSUE_DETAIL");
@@ -383,19 +383,19 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showEmptyState() {
+    public final void clearActivities() {
         // Removes every activity row that addActivity has appended.
         activityContainer.removeAllViews();
     }
 
     @Override
-    public final void updateRange(int xx, int ss) {
-        ViewUtils.showAlertDialog(getActivity(), xx, ss, R.string.ok);
+    public final void updateRange(int titleRes, int messageRes) {
+        ViewUtils.showAlertDialog(getActivity(), titleRes, messageRes, R.string.ok);
     }
 
     @Override
-    public final void showComment(String category) {
-        categories.setText(category);
+    public final void showCategories(String categoryText) {
+        categories.setText(categoryText);
     }
 
     @Override
@@ -439,18 +439,18 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The menu is invalidated so onCreateOptionsMenu runs again and picks up the new following
+     * The menu is invalidated so onCreateOptionsMenu runs again and picks up the new editable
      * state.
      */
     @Override
-    public final void setFollowing(boolean following) {
-        this.following = following;
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
         getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
-    public final void hideEmptyState() {
-        // Removes every row that attachImage has appended to the link layout.
+    public final void clearLinks() {
+        // Removes every row that addLinkRow has appended to the link layout.
         linkLayout.removeAllViews();
     }
 
@@ -460,8 +460,8 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void showAssignee(String assignment) {
-        IssueActivityLogActivity.startIssueActivityLogActivity(getActivity(), assignment);
+    public final void openActivityLog(String issueId) {
+        IssueActivityLogActivity.startIssueActivityLogActivity(getActivity(), issueId);
     }
 
     /**
@@ -509,7 +509,7 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
         } else if (v == impactedElementsArrowLayout) {
             presenter.showAllElements();
         } else if (v == activityOverview) {
-            presenter.showIssueHandle();
+            presenter.showActivityLog();
         }
     }
 
@@ -526,9 +526,9 @@ public class IssueDetailFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // The edit menu is inflated only while following is true, so the edit item exists only
+        // The edit menu is inflated only while editable is true, so the edit item exists only
         // then.
-        if (following)
+        if (editable)
             inflater.inflate(R.menu.menu_issue_detail, menu);
     }
 

@@ -67,13 +67,13 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
     }
 
     @Override
-    public final void loadIssue(final String handle) {
+    public final void loadIssue(final String issueId) {
         view.setLoading(true);
         IssueApiBuilder builder = new IssueApiBuilder();
         IssueApiBuilder.IssueApi issueApi = builder.createApi();
         // The activity request below is sent without waiting for this one, so the two replies can
         // arrive in either order. Loading is switched off when the issue request completes.
-        issueApi.getIssue(handle, new Callback<Issue>() {
+        issueApi.getIssue(issueId, new Callback<Issue>() {
             @Override
             public void success(Issue issue, Response response) {
                 // Stored before showIssue so later follow, share and info actions act on this
@@ -89,14 +89,13 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
             }
         });
         // load activities
-        loadActivities(handle);
+        loadActivities(issueId);
     }
 
     @Override
     public final void bindIssue(Issue issue) {
         this.issue = issue;
-        // Activities are keyed by the issue id here, while loadIssue passes its handle argument to
-        // both requests.
+        // Activities are keyed by the issue id, as in loadIssue.
         loadActivities(this.issue.getId());
         showIssue(issue);
     }
@@ -138,13 +137,13 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
             IssueBimPayloadv2 payload = new IssueBimPayloadv2(issue.getId());
 
             view.logAction("EditIssueClicked", "button_press", "ui_action", payload, "IssueDetail", "IssueManager", "Update", "Start");
-            view.showIssue(issue, "title");
+            view.openEditor(issue, "title");
         }
     }
 
     @Override
     public final void editDescription() {
-        view.showIssue(issue, "description");
+        view.openEditor(issue, "description");
     }
 
     @Override
@@ -152,15 +151,15 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
         // A tap on an empty description opens the editor on that field; otherwise the full text is
         // shown.
         if (TextUtils.isEmpty(issue.getDescription())) {
-            view.showIssue(issue, "description");
+            view.openEditor(issue, "description");
         } else {
-            view.showTitle(issue.getDescription());
+            view.openDescription(issue.getDescription());
         }
     }
 
     @Override
     public final void showDescription() {
-        view.showTitle(issue.getDescription());
+        view.openDescription(issue.getDescription());
     }
 
     /**
@@ -266,7 +265,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
         // Links
         ArrayList<IssueLink> links = issue.getLinks();
 
-        view.hideEmptyState();
+        view.clearLinks();
 
         if (links != null && links.size() > 0) {
             String url;
@@ -281,17 +280,17 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                         url = links.get(i).getDescription();
                     }
 
-                    view.attachImage(url, StringUtils.toUri(links.get(i).getUrl()), i == links.size() - 1);
+                    view.addLinkRow(url, StringUtils.toUri(links.get(i).getUrl()), i == links.size() - 1);
                 }
             }
         } else {
             // With no links, a single "--" row with a null Uri is attached and marked as last.
-            view.attachImage("--", null, true);
+            view.addLinkRow("--", null, true);
         }
 
         // Impact Inventories
         ArrayList<IssueImpactInventory> inventories = issue.getInventory();
-        view.hideLoading();
+        view.clearInventoryRows();
 
         if (inventories != null && inventories.size() > 0) {
             String itemTitle;
@@ -321,22 +320,22 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                         itemDescription.append("--");
                     }
 
-                    view.showLink(itemTitle, itemDescription.toString(), i == inventories.size() - 1);
+                    view.addInventoryRow(itemTitle, itemDescription.toString(), i == inventories.size() - 1);
                 }
             }
         } else {
             // With no inventory, a single "--" row marked as last is shown.
-            view.showLink("--", null, true);
+            view.addInventoryRow("--", null, true);
         }
 
         ArrayList<String> categories = issue.getCategories();
         if (categories != null && categories.size() > 0) {
-            view.showComment(issue.getCategoriesDisplayString());
+            view.showCategories(issue.getCategoriesDisplayString());
         } else {
-            view.showComment("--");
+            view.showCategories("--");
         }
 
-        view.setFollowing(issue.isUpdatable());
+        view.setEditable(issue.isUpdatable());
         view.showImpactCount(issue.getElementsCount());
         // notify only once if the issue came from a conversion
         if (!conversionNotified && convertIssueParam != null && convertIssueParam.isConvertedIssue()) {
@@ -345,10 +344,10 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
             conversionNotified = true;
             if (convertIssueParam.isCreatedSuccessfully()) {
                 String format = String.format(view.getContext().getString(R.string.converted_issue_msg), issue.getHandle());
-                view.showIntField(format, R.color.issue_created_snackbar_color);
+                view.showSnackbar(format, R.color.issue_created_snackbar_color);
             } else {
                 String format = String.format(view.getContext().getString(R.string.already_converted_issue_msg), issue.getHandle());
-                view.showIntField(format, R.color.issue_already_exists_bg);
+                view.showSnackbar(format, R.color.issue_already_exists_bg);
             }
         }
     }
@@ -372,7 +371,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                 if (response.getItems() != null) {
                     // The view receives the number of returned items before the list itself. A
                     // null item list leaves the activity area untouched.
-                    view.showSeverity(response.getItems().size());
+                    view.setActivityCount(response.getItems().size());
                     ArrayList<IssueActivityLog> activities = response.getItems();
                     int last = 0;
 
@@ -384,7 +383,7 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
                     }
                     // Runs whenever a non-null list arrives, even an empty one, before at most one
                     // activity is added.
-                    view.showEmptyState();
+                    view.clearActivities();
                     for (int i = 0; i < last; i++) {
                         IssueActivityLog activity = activities.get(i);
                         view.addActivity(activity);
@@ -515,27 +514,27 @@ public class IssueDetailPresenterImpl implements IssueDetailPresenter {
 
     @Override
     public final void showSiteElements() {
-        view.showImpactSummary(issue.getElementsCount(), "TAB_SITE", issue.getId());
+        view.openImpactedElements(issue.getElementsCount(), "TAB_SITE", issue.getId());
     }
 
     @Override
     public final void showShipmentElements() {
-        view.showImpactSummary(issue.getElementsCount(), "TAB_SHIPMENT", issue.getId());
+        view.openImpactedElements(issue.getElementsCount(), "TAB_SHIPMENT", issue.getId());
     }
 
     @Override
     public final void showAllElements() {
-        view.showImpactSummary(issue.getElementsCount(), "TAB_ALL", issue.getId());
+        view.openImpactedElements(issue.getElementsCount(), "TAB_ALL", issue.getId());
     }
 
     @Override
-    public final void clearImpactedElements() {
-        view.showImpactedElements(null);
+    public final void addImpactedElements() {
+        view.openImpactedElementSearch(null);
     }
 
     @Override
-    public final void showIssueHandle() {
-        view.showAssignee(issue.getId());
+    public final void showActivityLog() {
+        view.openActivityLog(issue.getId());
     }
 
     @Override
