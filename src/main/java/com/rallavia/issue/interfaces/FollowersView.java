@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public interface FollowersView {
     /**
-     * Receives the followers together with one email address that the view uses.
+     * Receives the followers together with the text that counts them.
      */
-    void showFollowers(ArrayList<PersonInfo> followerList, String email);
+    void showFollowers(ArrayList<PersonInfo> followerList, String followersText);
 }

@@ -19,6 +19,6 @@ public interface ImpactedElementsFragmentView extends BaseFragmentView {
     /**
      * tabNo picks which tab's count is updated.
      */
-    void showElementCounts(int tabNo, int totalCount);
+    void showElementCounts(int subTotal, int grandTotal);
 
 }

@@ -11,5 +11,5 @@ public interface ImpactedElementsPresenter {
     /**
      * params are extra query values sent with the request for this issue and category.
      */
-    void loadImpactedElements(String issueId, String categoryId, HashMap<String, String> params);
+    void loadImpactedElements(String tab, String issueId, HashMap<String, String> paginationParams);
 }

@@ -14,7 +14,7 @@ public interface ImpactedElementsTabFragmentView extends BaseFragmentView {
 
     void setLoading(boolean isLoading);
 
-    void showElements(ArrayList<SearchImpactedElementObject> elements);
+    void openElementSearch(ArrayList<SearchImpactedElementObject> elements);
 
     /**
      * The second argument is the category to mark as chosen in the list.

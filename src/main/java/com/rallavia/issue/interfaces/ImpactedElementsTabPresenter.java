@@ -12,11 +12,11 @@ public interface ImpactedElementsTabPresenter {
 
     void loadElements(ImpactElementCount elementCount, String category);
 
-    void loadCategory(String category);
+    void addElements(String issueId);
 
     /**
-     * The caller passes the current category and count along with the selection event.
+     * The caller passes the issue id and count along with the selection event.
      */
-    void onImpactElementSelected(ImpElemntDetailImpElementSelectedEvent event, String category,
+    void onImpactElementSelected(ImpElemntDetailImpElementSelectedEvent event, String issueId,
                                  ImpactElementCount elementCount);
 }

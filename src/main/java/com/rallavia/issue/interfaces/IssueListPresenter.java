@@ -16,21 +16,21 @@ public interface IssueListPresenter {
     void loadIssues(String filterContextPath, HashMap<String, String> params);
 
     /**
-     * Separate Issue Actions goes here
+     * Opens the issue's details
      * @param position the selected position
      * @param issue the selected issue
      */
-    void onIssueAction(int position, Issue issue);
+    void openIssue(int position, Issue issue);
 
     /**
-     * shareIssue, followIssue and openIssue act on a single issue. Unlike onIssueAction, they take
+     * shareIssue, followIssue and showOptions act on a single issue. Unlike openIssue, they take
      * no list position.
      */
     void shareIssue(Issue issue);
 
     void followIssue(Issue issue);
 
-    void openIssue(Issue issue);
+    void showOptions(Issue issue);
 
     /**
      * Handle a selected popup menu option

@@ -11,20 +11,20 @@ import java.util.ArrayList;
  */
 
 public interface IssueTypeFragmentView extends BaseFragmentView {
-    void showIssueTypes(ArrayList<SearchIssueTypeObject> issueTypeObjects);
+    void postSelectedTypes(ArrayList<SearchIssueTypeObject> issueTypeObjects);
 
     /**
-     * Same as showIssueTypes, but the response metadata is included.
+     * Shows the loaded types with the response metadata.
      */
     void showIssueTypesWithMeta(ArrayList<SearchIssueTypeObject> list, MetaDataV2Response meta);
 
     /**
      * Receives the number of selected types.
      */
-    void showIconRes(int resId);
+    void showSelectedCount(int count);
 
     /**
      * Shows an error dialog: a title and a message resource.
      */
-    void showSelectedType(int selection, int totalSize);
+    void showInfoDialog(int titleRes, int messageRes);
 }

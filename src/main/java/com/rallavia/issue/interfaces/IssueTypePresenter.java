@@ -13,14 +13,14 @@ public interface IssueTypePresenter {
     void loadIssueTypes();
 
     /**
-     * Receives loaded issue types; loadIssueTypes and loadIssueTypesWithParams only start loading.
+     * Receives the selected issue types whenever the selection changes.
      */
-    void onIssueTypesLoaded(ArrayList<SearchIssueTypeObject> issueTypeObjects);
+    void onSelectionChanged(ArrayList<SearchIssueTypeObject> issueTypeObjects);
 
     /**
-     * filters are passed as query values.
+     * paginationParams are passed as query values.
      */
-    void loadIssueTypesWithParams(HashMap<String, String> filters);
+    void loadIssueTypesWithParams(HashMap<String, String> paginationParams);
 
     void saveIssueTypes(ArrayList<SearchIssueTypeObject> issueTypeList);
 }

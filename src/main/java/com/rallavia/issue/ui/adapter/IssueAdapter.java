@@ -22,7 +22,7 @@ public class IssueAdapter extends BaseRecyclerViewAdapter<Issue> {
         void onIssueOpened(Issue issue);
         void onIssueFollowToggled(Issue issue);
         void onIssueShared(Issue issue);
-        void onIssueDeleted(Issue issue);
+        void onIssueCommentsClicked(Issue issue);
     }
 
     private IssueClickListener clickListener;

@@ -31,7 +31,7 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
     private ProgressShowToggle progressToggle;
     private StyledTextView countStatus;
     private boolean followersLoaded;
-    private String followersCount;
+    private String followersText;
     private FollowersAdapter adapter;
     private FollowersPresenter presenter;
 
@@ -54,7 +54,7 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
         // view reuses the same adapter and its items.
         adapter = new FollowersAdapter(null);
         presenter = new FollowersPresenterImpl(this);
-        presenter.follow(issueId);
+        presenter.loadFollowers(issueId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
 
         countStatus = (StyledTextView) view.findViewById(R.id.followers_count_status);
         if (followersLoaded) {
-            countStatus.setText(followersCount);
+            countStatus.setText(followersText);
         }
 
         // Starts in PROGRESS until showFollowers has switched it to CONTENT.
@@ -95,11 +95,11 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
     }
 
     @Override
-    public void showFollowers(ArrayList<PersonInfo> followers, String followersCount) {
+    public void showFollowers(ArrayList<PersonInfo> followers, String followersText) {
         this.followersLoaded = true;
-        this.followersCount = followersCount;
+        this.followersText = followersText;
         progressToggle.setState(ProgressShowToggle.State.CONTENT);
-        countStatus.setText(followersCount);
+        countStatus.setText(followersText);
         // Load-more is disabled here, so no server paging metadata is kept. A new, default
         // metadata object is passed.
         adapter.addItems(followers, new MetaDataV2Response());

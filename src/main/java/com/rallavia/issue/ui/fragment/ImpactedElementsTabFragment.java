@@ -49,7 +49,7 @@ public class ImpactedElementsTabFragment extends BaseFragment implements Impacte
     private boolean menuVisible = false;
 
     @Override
-    public void showElements(ArrayList<SearchImpactedElementObject> elements) {
+    public void openElementSearch(ArrayList<SearchImpactedElementObject> elements) {
         // The elements open in SearchActivity, tagged with the "IMPACT_ELEMENT_TAB" source.
         SearchActivity.startForImpactedElements(elements, getContext(), issueId, getResources()
                 .getString(R.string.impact_element_screen_title), "IMPACT_ELEMENT_TAB");
@@ -141,7 +141,7 @@ public class ImpactedElementsTabFragment extends BaseFragment implements Impacte
         boolean isConsumed = true;
 
         if(item.getItemId() == R.id.menu_add_elements){
-            presenter.loadCategory(issueId);
+            presenter.addElements(issueId);
             logAction("addImpactedElementsClicked", "button_press", "ui_action", new IssueBimPayloadv2(issueId), "IssueDetail", "IssueManager",
                     "Add_Impacted_Elements", "Start");
         }else {

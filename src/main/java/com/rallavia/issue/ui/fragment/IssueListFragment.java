@@ -73,12 +73,12 @@ public abstract class IssueListFragment extends BaseFragment implements IssueLis
         @Override
         public void onIssueViewClicked(View view, Issue issue) {
             optionsAnchor = view;
-            presenter.openIssue(issue);
+            presenter.showOptions(issue);
         }
 
         @Override
         public void onIssueOpened(Issue issue) {
-            presenter.onIssueAction(0, issue);
+            presenter.openIssue(0, issue);
         }
 
         @Override
@@ -92,7 +92,7 @@ public abstract class IssueListFragment extends BaseFragment implements IssueLis
         }
 
         @Override
-        public void onIssueDeleted(Issue issue) {
+        public void onIssueCommentsClicked(Issue issue) {
             CommentsActivity.start(getActivity(), CollaborationApiBuilder.ItemType.issue, issue.getId(),
                     getActivity().getIntent(), false);
         }

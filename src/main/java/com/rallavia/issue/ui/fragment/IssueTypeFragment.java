@@ -82,13 +82,13 @@ public class IssueTypeFragment extends BaseFragment implements IssueTypeFragment
         adapter.setClickListener(new IssueTypeAdapter.IssueTypeClickListener() {
             @Override
             public void onTypesSelected(ArrayList<SearchIssueTypeObject> selectedItems) {
-                presenter.onIssueTypesLoaded(selectedItems);
+                presenter.onSelectionChanged(selectedItems);
             }
         });
         listView.setAdapter(adapter);
 
         presenter = new IssueTypePresenterImpl(this);
-        showIconRes(adapter.getSelectedItems().size());
+        showSelectedCount(adapter.getSelectedItems().size());
         presenter.loadIssueTypesWithParams(adapter.getPager().getParams());
     }
 
@@ -108,7 +108,7 @@ public class IssueTypeFragment extends BaseFragment implements IssueTypeFragment
     }
 
     @Override
-    public void showIssueTypes(ArrayList<SearchIssueTypeObject> issueTypeObjects) {
+    public void postSelectedTypes(ArrayList<SearchIssueTypeObject> issueTypeObjects) {
         EventBus.getDefault().post(new IssueTypesSelectedEvent(issueTypeObjects));
     }
 
@@ -121,7 +121,7 @@ public class IssueTypeFragment extends BaseFragment implements IssueTypeFragment
      * Shows how many types are selected.
      */
     @Override
-    public void showIconRes(int selectedCount) {
+    public void showSelectedCount(int selectedCount) {
         countView.setText(MessageFormat.format(getString(R.string.num_selected), selectedCount));
     }
 
@@ -129,7 +129,7 @@ public class IssueTypeFragment extends BaseFragment implements IssueTypeFragment
      * Shows an error dialog.
      */
     @Override
-    public void showSelectedType(int titleRes, int messageRes) {
+    public void showInfoDialog(int titleRes, int messageRes) {
         ViewUtils.showAlertDialog(getActivity(), titleRes, messageRes, R.string.ok);
     }
 }

@@ -95,7 +95,7 @@ public class IssueHolder extends RecyclerView.ViewHolder {
       @Override
       public void onClick(View view) {
         if (listener != null) {
-          listener.onIssueDeleted(issue);
+          listener.onIssueCommentsClicked(issue);
         }
       }
     });

@@ -5,5 +5,5 @@ package com.rallavia.issue.ui.presenter;
  */
 public interface FollowersPresenter
 {
-    void follow(String issueId);
+    void loadFollowers(String issueId);
 }

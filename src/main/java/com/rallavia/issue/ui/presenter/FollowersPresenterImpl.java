@@ -37,7 +37,7 @@ public class FollowersPresenterImpl implements FollowersPresenter, Callback
     }
 
     @Override
-    public final void follow(String issueId)
+    public final void loadFollowers(String issueId)
     {
         interactor.getIssueDetail(issueId, this);
     }

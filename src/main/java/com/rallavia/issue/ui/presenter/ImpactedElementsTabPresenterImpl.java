@@ -109,12 +109,12 @@ public class ImpactedElementsTabPresenterImpl
     }
 
     @Override
-    public final void loadCategory(String category) {
+    public final void addElements(String issueId) {
         // Loading stays on until SearchCallback reports back.
         view.setLoading(true);
         CreateIssueInteractor interactor = new CreateIssueInteractor();
         interactor.getImpactedElements(
-                category,
+                issueId,
                 SearchImpactedElementObject.getPaginationParamsForElements(),
                 new SearchCallback(this));
     }

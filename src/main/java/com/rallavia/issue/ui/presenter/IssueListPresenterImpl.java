@@ -88,7 +88,7 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
     }
 
     @Override
-    public final void onIssueAction(int action, Issue issue) {
+    public final void openIssue(int action, Issue issue) {
         view.showIssueDetail(issue);
     }
 
@@ -132,20 +132,20 @@ public class IssueListPresenterImpl extends BasePresenterImpl implements IssueLi
     }
 
     @Override
-    public final void openIssue(Issue issue) {
+    public final void showOptions(Issue issue) {
         ArrayList<OptionMenu> optionMenu = new ArrayList<>();
         optionMenu.add(OptionMenu.share);
         view.showOptionMenu(optionMenu, issue);
     }
 
     @Override
-    public final void loadIssues(String bid, HashMap<String, String> paginationParams) {
+    public final void loadIssues(String filterContextPath, HashMap<String, String> paginationParams) {
         // count and offset must both be present; otherwise the request is never sent.
         if ((paginationParams == null || paginationParams.get("count") == null || paginationParams.get("offset") == null)) {
             throw new IllegalArgumentException("pagination params is null or it missing count or offset");
         }
         view.setCountVisible(false);
-        issueApi.getIssues(bid, paginationParams, new IssueCallback());
+        issueApi.getIssues(filterContextPath, paginationParams, new IssueCallback());
     }
 
     @Override

@@ -27,7 +27,7 @@ public class IssueTypePresenterImpl extends BasePresenterImpl implements IssueTy
      */
     private boolean isSelectionExceeded(int itemCount) {
         if (itemCount > 20) {
-            view.showSelectedType(R.string.error, R.string.max_selected_item_error);
+            view.showInfoDialog(R.string.error, R.string.max_selected_item_error);
             return true;
         }
         return false;
@@ -39,10 +39,10 @@ public class IssueTypePresenterImpl extends BasePresenterImpl implements IssueTy
     }
 
     @Override
-    public final void onIssueTypesLoaded(ArrayList<SearchIssueTypeObject> issueTypes) {
+    public final void onSelectionChanged(ArrayList<SearchIssueTypeObject> issueTypes) {
         // A null list counts as zero selected items.
         int selectionSize = issueTypes != null? issueTypes.size() : 0;
-        view.showIconRes(selectionSize);
+        view.showSelectedCount(selectionSize);
         // Only the error display matters here; the result is ignored.
         isSelectionExceeded(selectionSize);
     }
@@ -55,7 +55,7 @@ public class IssueTypePresenterImpl extends BasePresenterImpl implements IssueTy
 
         @Override
         public void failure(RetrofitError error) {
-            view.showSelectedType(R.string.error, R.string.generic_error);
+            view.showInfoDialog(R.string.error, R.string.generic_error);
         }
     };
 
@@ -75,7 +75,7 @@ public class IssueTypePresenterImpl extends BasePresenterImpl implements IssueTy
         }
         // Over the limit the method returns before showing the types or finishing the activity.
         if (isSelectionExceeded(searchIssueTypeObjects.size())) return;
-        view.showIssueTypes(searchIssueTypeObjects);
+        view.postSelectedTypes(searchIssueTypeObjects);
         view.finishActivity();
     }
 }

@@ -28,7 +28,7 @@ class SearchCallback implements Callback {
         // The response body must be an ImpactElementResponse; any other type throws
         // ClassCastException.
         ImpactElementResponse elementResponse = (ImpactElementResponse) obj;
-        presenter.view.showElements(SearchImpactedElementObject.getSearchImpactedElementObjects(elementResponse.getItems(), true));
+        presenter.view.openElementSearch(SearchImpactedElementObject.getSearchImpactedElementObjects(elementResponse.getItems(), true));
         presenter.view.setLoading(false);
     }
 }
