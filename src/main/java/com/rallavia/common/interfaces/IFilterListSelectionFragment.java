@@ -28,10 +28,9 @@ public interface IFilterListSelectionFragment extends BaseFragmentView {
     public void setLoading(boolean visible);
 
     /**
-     * Show or hide an empty indicator on the screen. Should be shown if there are no results for a given filter, or if the filter could not
-     * be loaded or opened for some reason.
+     * Enables or disables the apply button.
      *
-     * @param visible True if the empty indicator should be shown, otherwise false
+     * @param enabled True if the selection can be applied, otherwise false
      */
-    public void setEmptyVisible(boolean visible);
+    public void setApplyEnabled(boolean enabled);
 }

@@ -16,7 +16,7 @@ public interface IFilterListSelectionFragmentPresenter {
      * Marks the specified item as selected
      * @param filterItem    The FilterItemVM of that was selected by the user
      */
-    public void selectFilterItem(FilterItemDelegate filterItem);
+    public void setItemDelegate(FilterItemDelegate filterItem);
 
     /**
      * Applies the users selection to the data model

@@ -29,13 +29,13 @@ public class FilterListSelectionFragmentPresenter implements IFilterListSelectio
 
     @Override
     public final void loadFilterItems() {
-        // Requires selectFilterItem to have run, because adapter is null until then.
+        // Requires setItemDelegate to have run, because adapter is null until then.
         adapter.getDelegate().selectAll();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void selectFilterItem(FilterItemDelegate delegate) {
+    public final void setItemDelegate(FilterItemDelegate delegate) {
         if (delegate != null ) {
 
             // Only single-select and multi-select delegates get an adapter. Any other type throws.
@@ -58,13 +58,13 @@ public class FilterListSelectionFragmentPresenter implements IFilterListSelectio
             adapter.registerDataSetObserver(dataSetObserver);
             // Set directly here because the observer fires only on later data changes.
             view.setLoading(adapter.getDelegate().allSelected());
-            view.setEmptyVisible(false);
+            view.setApplyEnabled(false);
         }
     }
 
     @Override
     public final void applySelection() {
-        // Requires selectFilterItem first. The delegate itself is the listener and receives a null
+        // Requires setItemDelegate first. The delegate itself is the listener and receives a null
         // argument.
         dialogListener.onDialogActionClick(null);
     }
@@ -76,7 +76,7 @@ public class FilterListSelectionFragmentPresenter implements IFilterListSelectio
             // Loading follows allSelected and the empty view follows hasChanged after each data
             // change.
             view.setLoading(adapter.getDelegate().allSelected());
-            view.setEmptyVisible(adapter.getDelegate().hasChanged());
+            view.setApplyEnabled(adapter.getDelegate().hasChanged());
         }
     };
 }

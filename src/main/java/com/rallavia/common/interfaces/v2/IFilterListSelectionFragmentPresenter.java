@@ -7,7 +7,7 @@ import com.rallavia.common.ui.dialog.v2.FilterItemDelegate;
  */
 public interface IFilterListSelectionFragmentPresenter {
     void setItemDelegate(FilterItemDelegate delegate);
-    void selectItem(String item, FilterItemDelegate delegate);
+    void filterItems(String query, FilterItemDelegate delegate);
     void clearSelection();
     void applySelection();
 }

@@ -6,5 +6,5 @@ public interface OnFilterItemSelectedListener {
     /**
      * Receives the full set of selected items with an adapter position.
      */
-    void onFilterItemSelected(Set<String> filterItems, int adapterPosition);
+    void onFilterItemSelected(Set<String> filterItems, int itemCount);
 }

@@ -20,6 +20,6 @@ class FilterListSelectionFragmentPresenter$1 extends DataSetObserver
   {
     super.onChanged();
     this.presenter.fragment.setLoading(this.presenter.adapter.getDelegate().allSelected());
-    this.presenter.fragment.setEmptyVisible(this.presenter.adapter.getDelegate().hasChanged());
+    this.presenter.fragment.setApplyEnabled(this.presenter.adapter.getDelegate().hasChanged());
   }
 }

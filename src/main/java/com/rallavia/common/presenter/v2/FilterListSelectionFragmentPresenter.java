@@ -81,12 +81,12 @@ public class FilterListSelectionFragmentPresenter
       // their initial values.
       this.adapter.registerDataSetObserver(this.dataSetObserver);
       this.fragment.setLoading(this.adapter.getDelegate().allSelected());
-      this.fragment.setEmptyVisible(false);
+      this.fragment.setApplyEnabled(false);
     }
   }
 
   @Override
-  public final void selectItem(String query, FilterItemDelegate delegate)
+  public final void filterItems(String query, FilterItemDelegate delegate)
   {
     // Trimming means a blank query shows every item. Matching ignores case, e.g. "ab" matches
     // "Cab".

@@ -81,12 +81,12 @@ public class FilterListSelectionFragment extends BaseFragment implements
                     presenter.loadFilterItems();
                 }
             });
-            presenter.selectFilterItem(MultiSelectItemHolder.delegate);
+            presenter.setItemDelegate(MultiSelectItemHolder.delegate);
         } else if (filterType.equalsIgnoreCase("radiogroup")) {
 
             // Single choice hides select-all.
             selectAllView.setVisibility(View.GONE);
-            presenter.selectFilterItem(SingleSelectItemHolder.delegate);
+            presenter.setItemDelegate(SingleSelectItemHolder.delegate);
 
         }
 
@@ -116,8 +116,8 @@ public class FilterListSelectionFragment extends BaseFragment implements
     }
 
     @Override
-    public final void setEmptyVisible(boolean tabletView) {
+    public final void setApplyEnabled(boolean enabled) {
         // This flag turns the apply button on or off.
-        applyButton.setEnabled(tabletView);
+        applyButton.setEnabled(enabled);
     }
 }

@@ -97,11 +97,11 @@ public class FilterListSelectionFragment extends BaseFragment
     FilterItemDelegate delegate = MultiSelectItemHolder.delegate;
     if (this.fieldType.equalsIgnoreCase("radiogroup"))
       delegate = SingleSelectItemHolder.delegate;
-    this.presenter.selectItem(query, delegate);
+    this.presenter.filterItems(query, delegate);
   }
 
   @Override
-  public final void setEmptyVisible(boolean enabled)
+  public final void setApplyEnabled(boolean enabled)
   {
     // The flag only enables or disables the apply button.
     this.applyButton.setEnabled(enabled);
