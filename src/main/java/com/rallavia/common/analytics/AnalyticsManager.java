@@ -103,15 +103,15 @@ public class AnalyticsManager implements AnalyticsOps {
         }
     }
 
-    /** Logs an action with the extra screen, feature, timestamp and workflow values. */
+    /** Logs an action with the extra screen, feature and workflow values. */
     @Override
-    public void logAction(String action, String actionType, String category, Object object, String screen, String feature, String timestamp, String workflowState) {
+    public void logAction(String action, String actionType, String category, Object object, String screen, String feature, String workflowName, String workflowState) {
         if(!stopped) {
             Record record = RecordFactory.record(object);
 
             // send analytics to all delegates
             for (AnalyticsDelegate delegate : delegates) {
-                delegate.logAction(action, actionType, category, record, screen, feature, timestamp, workflowState);
+                delegate.logAction(action, actionType, category, record, screen, feature, workflowName, workflowState);
             }
         }
     }

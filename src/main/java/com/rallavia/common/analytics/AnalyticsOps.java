@@ -18,8 +18,8 @@ public interface AnalyticsOps {
     /** Logs an action. */
     void logAction(String action, String actionType, String category, Object object);
 
-    /** Logs an action with the extra screen, feature, timestamp and workflow values. */
-    void logAction(String action, String actionType, String category, Object object, String screen, String feature, String timestamp, String workflowState);
+    /** Logs an action with the extra screen, feature and workflow values. */
+    void logAction(String action, String actionType, String category, Object object, String screen, String feature, String workflowName, String workflowState);
 
     /** Log a screen. */
     void logScreen(String screenName, Object object);

@@ -3,12 +3,12 @@ package com.rallavia.common.interfaces;
 import android.content.Context;
 
 public interface BaseView {
-    public void logAction(String category, String action, String label, Object value);
+    public void logAction(String action, String actionType, String category, Object data);
 
     /**
-     * Same as above, with two extra property/value pairs attached to the logged action.
+     * Same as above, with the screen, feature and workflow name and state of the logged action.
      */
-    void logAction(String category, String action, String label, Object value, String property1, String value1, String property2, String value2);
+    void logAction(String action, String actionType, String category, Object data, String screen, String feature, String workflowName, String workflowState);
 
     public Context getContext();
 

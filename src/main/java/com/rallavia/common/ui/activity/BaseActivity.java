@@ -44,18 +44,18 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected abstract String getScreenName();
 
-    public void logAction(String category, String action, String label) {
-        logAction(category, action, label, null);
+    public void logAction(String action, String actionType, String category) {
+        logAction(action, actionType, category, null);
     }
 
     @Override
-    public void logAction(String category, String action, String label, Object value) {
-        mAnalyticsManager.logAction(category, action, label, value);
+    public void logAction(String action, String actionType, String category, Object data) {
+        mAnalyticsManager.logAction(action, actionType, category, data);
     }
 
     @Override
-    public void logAction(String category, String action, String label, Object value, String eventAction, String currency, String transactionId, String itemName) {
-        mAnalyticsManager.logAction(category, action, label, value, eventAction, currency, transactionId, itemName);
+    public void logAction(String action, String actionType, String category, Object data, String screen, String feature, String workflowName, String workflowState) {
+        mAnalyticsManager.logAction(action, actionType, category, data, screen, feature, workflowName, workflowState);
     }
 
     public void logScreen(String screenName) {

@@ -302,12 +302,12 @@ public abstract class LoginActivity extends AccountAuthenticatorActivity impleme
     }
 
     @Override
-    public void logAction(String category, String action, String label, Object value) {
-        analytics.logAction(category, action, label, value);
+    public void logAction(String action, String actionType, String category, Object data) {
+        analytics.logAction(action, actionType, category, data);
     }
 
     @Override
-    public void logAction(String category, String action, String label, Object value, String appName, String userName, String serverName, String widgetName) {
-        analytics.logAction(category, action, label, value, appName, userName, serverName, widgetName);
+    public void logAction(String action, String actionType, String category, Object data, String screen, String feature, String workflowName, String workflowState) {
+        analytics.logAction(action, actionType, category, data, screen, feature, workflowName, workflowState);
     }
 }

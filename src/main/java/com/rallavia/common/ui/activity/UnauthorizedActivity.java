@@ -232,14 +232,14 @@ public class UnauthorizedActivity extends AppCompatActivity implements BaseView 
     }
 
     @Override
-    public void logAction(String eventCategory, String eventAction, String eventLabel, Object value) {
-        analyticsManager.logAction(eventCategory, eventAction, eventLabel, value);
+    public void logAction(String action, String actionType, String category, Object data) {
+        analyticsManager.logAction(action, actionType, category, data);
     }
 
     @Override
-    public void logAction(String eventCategory, String eventAction, String eventLabel, Object value, String customKey, String customValue, String customDimensionName, String customDimensionValue) {
-        analyticsManager.logAction(eventCategory, eventAction, eventLabel, value, customKey, customValue,
-                customDimensionName, customDimensionValue);
+    public void logAction(String action, String actionType, String category, Object data, String screen, String feature, String workflowName, String workflowState) {
+        analyticsManager.logAction(action, actionType, category, data, screen, feature,
+                workflowName, workflowState);
     }
 
     @Override

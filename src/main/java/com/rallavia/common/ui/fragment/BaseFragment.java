@@ -36,19 +36,19 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentView 
 
     protected abstract String getScreenName();
 
-    public void logAction(String category, String action, String label) {
+    public void logAction(String action, String actionType, String category) {
         // A null value is passed for the four-argument form.
-        logAction(category, action, label, null);
+        logAction(action, actionType, category, null);
     }
 
     @Override
-    public void logAction(String category, String action, String label, Object value) {
-        mAnalyticsManager.logAction(category, action, label, value);
+    public void logAction(String action, String actionType, String category, Object data) {
+        mAnalyticsManager.logAction(action, actionType, category, data);
     }
 
     @Override
-    public void logAction(String category, String action, String label, Object value, String property1, String value1, String property2, String value2) {
-        mAnalyticsManager.logAction(category, action, label, value, property1, value1, property2, value2);
+    public void logAction(String action, String actionType, String category, Object data, String screen, String feature, String workflowName, String workflowState) {
+        mAnalyticsManager.logAction(action, actionType, category, data, screen, feature, workflowName, workflowState);
     }
 
     public void logScreen(String path) {
