@@ -196,8 +196,8 @@ public abstract class LoginPresenterImpl<ResponseModel extends LoginResponse>
 
         if (guid != null) {
             view.showProgress();
-            Object errorRecord = createNotificationRecord(guid, type);
-            view.logAction("PushNotificationOpen", "state_change", "sys_notification", errorRecord);
+            Object notificationRecord = createNotificationRecord(guid, type);
+            view.logAction("PushNotificationOpen", "state_change", "sys_notification", notificationRecord);
 
             // The notification was opened, clear it if it's present
             int id = guid.hashCode();

@@ -189,7 +189,7 @@ public class InsightViewFactory {
         dateRangeFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is shown under TAG_PERIOD. onApply treats an id equal to TAG_PERIOD
+                // The dialog is shown under TAG_PERIOD. onApply treats a tag equal to TAG_PERIOD
                 // as a period choice.
                 StyledListSelectorDialog.newInstance(mContext, getString(R.string.dates),
                         new SingleChoiceFilterCriterionDelegate(
@@ -249,10 +249,10 @@ public class InsightViewFactory {
         }
 
         @Override
-        public void onApply(String id, ArrayList<SelectionItem> items) {
+        public void onApply(String tag, ArrayList<SelectionItem> items) {
             // If several items are checked, the last one wins. If none is checked, the period
             // stays unchanged.
-            if (TAG_PERIOD.equals(id)) {
+            if (TAG_PERIOD.equals(tag)) {
                 String selection = null;
                 for (SelectionItem item :items) {
                     selection = item.checked ? item.id : selection;
@@ -273,7 +273,7 @@ public class InsightViewFactory {
         }
 
         @Override
-        public void onCancel(String model) {
+        public void onCancel(String tag) {
 
         }
     }

@@ -66,7 +66,7 @@ public class InsightsTabFragment extends BaseFragment {
         mQuery = args.getParcelable(FLAG_CUSTOM_FILTER_QUERY);
 
         assert (positive != null && negative != null && mQuery != null);
-        insightTuple = Tuple.Tuple(negative, positive);
+        insightTuple = Tuple.of(negative, positive);
 
         setTitle(args.getString(FLAG_TITLE));
     }

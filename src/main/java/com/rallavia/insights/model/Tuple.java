@@ -11,7 +11,7 @@ public class Tuple<F, S> extends Pair<F, S> {
     /**
      * Named like the class, and returns a raw Tuple, so callers lose the type arguments.
      */
-    public static <F, S> Tuple Tuple(F first, S second) {
+    public static <F, S> Tuple of(F first, S second) {
         return new Tuple<>(first, second);
     }
 }

@@ -221,7 +221,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseLogoutSupportActi
         }
     }
 
-    protected final void removeAccounts() {
+    protected final void openIssuesIfRequested() {
         // Opens the issues screen when started with fragment id 10.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

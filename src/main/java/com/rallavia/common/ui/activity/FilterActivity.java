@@ -132,9 +132,9 @@ public class FilterActivity extends BaseStackedActivity {
             updateIntent.setAction("com.rallavia.common.filter.save");
             LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(updateIntent);
 
-            Object filterlength = BaseApplication.getPreferences().getFilterContext();
+            Object filterContext = BaseApplication.getPreferences().getFilterContext();
 
-            this.logAction("FilterChange", "button_press", "ui_action", filterlength);
+            this.logAction("FilterChange", "button_press", "ui_action", filterContext);
         }
     }
 

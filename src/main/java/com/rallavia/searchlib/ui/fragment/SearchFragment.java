@@ -40,7 +40,7 @@ public abstract class SearchFragment extends BaseFragment implements SearchFragm
     /**
      * The list's adapter.
      */
-    protected SearchAdapter response;
+    protected SearchAdapter adapter;
 
     private boolean multiSelect;
     private EditText searchEdit;
@@ -110,8 +110,8 @@ public abstract class SearchFragment extends BaseFragment implements SearchFragm
 
         restoreSelectedItems();
         presenter = createPresenter();
-        response = createAdapter(null, selectedItems, multiSelect);
-        response.setItemClickListener(new SearchAdapter.SearchItemClickListener() {
+        adapter = createAdapter(null, selectedItems, multiSelect);
+        adapter.setItemClickListener(new SearchAdapter.SearchItemClickListener() {
             @Override
             public void onItemClick(SearchObject searchObject) {
                 presenter.toggleItem(searchObject);
@@ -119,14 +119,14 @@ public abstract class SearchFragment extends BaseFragment implements SearchFragm
         });
 
         listView.setEmptyMessage(getString(R.string.search_no_results), "");
-        listView.setAdapter(response);
+        listView.setAdapter(adapter);
         // Lets the list hide its own spinner; results come from the presenter.
-        response.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         listView.setLoadMoreEnabled(true);
         listView.setCallBack(new StyledListViewV2.CallBack() {
             @Override
             public void onLoadMore() {
-                presenter.loadPage(response.getPager().getParams());
+                presenter.loadPage(adapter.getPager().getParams());
             }
 
             @Override
@@ -164,7 +164,7 @@ public abstract class SearchFragment extends BaseFragment implements SearchFragm
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
-            presenter.saveSelection(response.getSelectedItems(), true);
+            presenter.saveSelection(adapter.getSelectedItems(), true);
             return true;
         } else if (item.getItemId() == R.id.action_cancel) {
             onSearchCancelled();
@@ -195,15 +195,15 @@ public abstract class SearchFragment extends BaseFragment implements SearchFragm
      */
     @Override
     public void showItems(ArrayList items) {
-        response.clearItems();
-        response.addItems(items);
-        response.setSelectedFirst(true);
+        adapter.clearItems();
+        adapter.addItems(items);
+        adapter.setSelectedFirst(true);
     }
 
     @Override
     public void showItemsWithMeta(ArrayList items, MetaDataV2Response meta) {
-        response.addItems(items, meta);
-        response.setSelectedFirst(true);
+        adapter.addItems(items, meta);
+        adapter.setSelectedFirst(true);
     }
 
     @Override

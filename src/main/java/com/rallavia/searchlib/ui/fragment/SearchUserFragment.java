@@ -67,8 +67,8 @@ public class SearchUserFragment extends SearchFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loads the first page as soon as the view exists, using the pager params already held in
-        // response. Both presenter and response must be set before this point.
-        presenter.loadPage(response.getPager().getParams());
+        // adapter. Both presenter and adapter must be set before this point.
+        presenter.loadPage(adapter.getPager().getParams());
         setHintText(getString(R.string.search_user_hint));
     }
 }

@@ -166,10 +166,10 @@ public class ShipmentEventMapActivity extends BaseStackedActivity implements Shi
         // This listener removes itself on the first drag, so the event count is hidden only once.
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrollStateChanged(RecyclerView recyclerView, int e) {
-                super.onScrollStateChanged(recyclerView, e);
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
-                if (e == RecyclerView.SCROLL_STATE_DRAGGING) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Once the user starts dragging, hide the event count
                     // and stop listening for scroll changes
                     headerViewHolder.hideEventsCount();

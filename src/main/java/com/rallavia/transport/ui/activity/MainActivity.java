@@ -59,7 +59,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             selectItemByTitle(selectionName);
         }
         // Runs on every create, including restores.
-        removeAccounts();
+        openIssuesIfRequested();
     }
 
     @Override

@@ -8,24 +8,24 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Fetches shipments for a stored query. queryId picks the query, and queryParams are passed
- * unchanged to observeShipmentsV2.
+ * Fetches shipments for a filter context. contextPath goes out as the filter context path header,
+ * and queryParams are passed unchanged to observeShipmentsV2.
  */
 public class LoadShipmentsCase extends ApiUseCase<ShipmentsApi>
 {
     private final Map<String, String> queryParams;
-    private final String queryId;
+    private final String contextPath;
 
-    public LoadShipmentsCase( ShipmentsApi api, String queryId, Map<String, String> queryParams )
+    public LoadShipmentsCase( ShipmentsApi api, String contextPath, Map<String, String> queryParams )
     {
         super( api );
         this.queryParams = queryParams;
-        this.queryId = queryId;
+        this.contextPath = contextPath;
     }
 
     @Override
     protected Observable buildUseCaseObservable()
     {
-        return mApi.observeShipmentsV2( queryId, queryParams );
+        return mApi.observeShipmentsV2( contextPath, queryParams );
     }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * Loads the shipments for queryId, filtered by queryParams.
+ * Loads the shipments for contextPath, filtered by queryParams.
  */
 public interface ShipmentApiInteractor
 {
-    void loadShipments( String queryId, Map<String, String> queryParams, Subscriber<ShipmentsResponse> subscriber );
+    void loadShipments( String contextPath, Map<String, String> queryParams, Subscriber<ShipmentsResponse> subscriber );
 }

@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class ShipmentApiInteractorImpl implements ShipmentApiInteractor
 {
     @Override
-    public void loadShipments( final String queryId, final Map<String, String> queryParams, final Subscriber<ShipmentsResponse> subscriber )
+    public void loadShipments( final String contextPath, final Map<String, String> queryParams, final Subscriber<ShipmentsResponse> subscriber )
     {
         NetworkRequest.create( 50000001 )
                 .setCallback( new NetworkRequest.Action()
@@ -19,9 +19,9 @@ public class ShipmentApiInteractorImpl implements ShipmentApiInteractor
                     @Override
                     public void run( Object api )
                     {
-                        // queryId and queryParams are captured as given, so changes made to the
+                        // contextPath and queryParams are captured as given, so changes made to the
                         // map after this call can still reach the request.
-                        new LoadShipmentsCase( (ShipmentsApi) api, queryId, queryParams )
+                        new LoadShipmentsCase( (ShipmentsApi) api, contextPath, queryParams )
                                 .execute( subscriber );
                     }
                 } ).execute();

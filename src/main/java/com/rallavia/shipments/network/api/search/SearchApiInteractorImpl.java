@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class SearchApiInteractorImpl implements ShipmentApiInteractor
 {
     @Override
-    public void loadShipments( final String queryId, final Map<String, String> queryParams, final Subscriber<ShipmentsResponse> subscriber )
+    public void loadShipments( final String contextPath, final Map<String, String> queryParams, final Subscriber<ShipmentsResponse> subscriber )
     {
         NetworkRequest.create( 50000001 )
                 .setCallback( new NetworkRequest.Action()

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface ShipmentListPresenter {
 
-	void loadShipments(String siteId, Map<String, String> filter);
+	void loadShipments(String contextPath, Map<String, String> filter);
 
 	/**
 	 * Call when the view goes away, so pending loads stop reaching it.

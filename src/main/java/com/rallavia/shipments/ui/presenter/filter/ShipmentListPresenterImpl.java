@@ -41,7 +41,7 @@ public class ShipmentListPresenterImpl implements ShipmentListPresenter {
 	}
 
 	@Override
-	public final void loadShipments(String siteId, Map<String, String> filter) {
+	public final void loadShipments(String contextPath, Map<String, String> filter) {
 		// Intent query parameters go in first, so entries in filter replace any with the same
 		// name.
 		Map<String, String> map = new ArrayMap<>();
@@ -56,7 +56,7 @@ public class ShipmentListPresenterImpl implements ShipmentListPresenter {
 			view.clearIntentData();
 		}
 		map.putAll(filter);
-		interactor.loadShipments(siteId, map, new ShipmentListPresenterImpl$ShipmentsSubscriber(this));
+		interactor.loadShipments(contextPath, map, new ShipmentListPresenterImpl$ShipmentsSubscriber(this));
 	}
 
 	public void onEvent(FilterEvent filterEvent) {
