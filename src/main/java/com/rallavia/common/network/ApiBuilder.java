@@ -249,12 +249,9 @@ public abstract class ApiBuilder<T> {
       if (AnalyticsManager.getInstance().isAnalyticsUrl(originalRequest.urlString())) return null;
       Request.Builder requestBuilder = originalRequest.newBuilder();
 
-      new StringBuilder("Request URL: ").append(originalRequest.urlString());
       Gson gson = new Gson();
-      new StringBuilder("Status: ").append(response.code());
       // bytes() consumes the body, so the error JSON is parsed only from this copy.
       String responseString = new String(response.body().bytes());
-      new StringBuilder("Response: ").append(responseString);
       OAuthManager mOAuthManager = OAuthManager.getInstance();
 
       final OAuthErrorResponse errorResponse = gson.fromJson(responseString, OAuthErrorResponse.class);

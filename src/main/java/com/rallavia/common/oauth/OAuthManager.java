@@ -181,7 +181,6 @@ public class OAuthManager {
         // bundle is returned instead.
         if (expiry > 0 && expiry < System.currentTimeMillis()) {
             // Token expired
-            new StringBuilder("Stored token has expired locally for ").append(tokenType);
             invalidateTokenAndExpiration(tokenType);
             if (tokenType.equals(OAuthConstants.OAUTH_TOKEN_TYPE_DEVICE)) {
                 //Device Token update flow need to call Login User interface

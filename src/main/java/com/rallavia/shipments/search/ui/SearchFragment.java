@@ -198,7 +198,6 @@ public class SearchFragment extends BaseFragment implements CompoundButton.OnChe
 
         View view = inflater.inflate(R.layout.fragment_shipment_search, container, false);
         ViewGroup content = (ViewGroup) view.findViewById(R.id.content);
-        view.findViewById(R.id.scrollContainer);
 
         LayoutInflater itemInflater = LayoutInflater.from(getActivity());
         int count = items.size();

@@ -95,10 +95,8 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
         int totalItemsCount = followersResponse.metadata.totalItems;
         paginator.setTotalItemsCount(totalItemsCount);
       }
-      new StringBuilder("Loaded items, paginator = ").append(paginator);
       if (followersResponse.items != null) {
         adapter.addItems(Arrays.asList(followersResponse.items));
-        new StringBuilder("items ").append(followersResponse.items.length);
       }
       progressToggle.setState(ProgressShowToggle.State.CONTENT);
       swipeRefresh.setRefreshing(false);
@@ -150,7 +148,6 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       int lastItem = firstVisibleItem + visibleItemCount;
-      new StringBuilder("onScroll lastItem ").append(lastItem).append("totalItemCount ").append(totalItemCount);
       // The last row, including the footer, is on screen.
       if (lastItem == totalItemCount) {
         if (canLoadMore()) {
@@ -188,10 +185,6 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
       paginator.putCurrentPageParams(params);
     }
 
-    for (String key : params.keySet()) {
-      new StringBuilder("key ").append(key).append("value ").append(params.get(key));
-    }
-
     // The itemType and itemId extras name the event or shipment whose followers are listed; the
     // app name is sent in lowercase. Without extras no request goes out.
     Bundle extras = getIntent().getExtras();
@@ -202,7 +195,6 @@ public class FollowersActivity extends BaseStackedActivity implements SwipeRefre
     } else {
       Log.e(TAG, "not valid itemId, itemType for the event/shipment");
     }
-    new StringBuilder("Loading more !").append(paginator);
   }
 
   @Override

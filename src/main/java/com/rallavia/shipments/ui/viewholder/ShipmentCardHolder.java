@@ -249,7 +249,6 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
         shipmentIdView = (TextView) itemView.findViewById(R.id.shipment_id);
         daysView = (TextView) itemView.findViewById(R.id.days);
         destinationView = (TextView) itemView.findViewById(R.id.destination_name);
-        itemView.findViewById(R.id.destination_address);
         dateView = (TextView) itemView.findViewById(R.id.date);
         statusSiteView = (TextView) itemView.findViewById(R.id.status_site);
         shipmentStatusView = (TextView) itemView.findViewById(R.id.shipment_status);
@@ -318,12 +317,10 @@ public class ShipmentCardHolder extends RecyclerView.ViewHolder implements Colla
                 if (TextUtils.isEmpty(percentage)) {
                     return progress;
                 }
-                String.format(Locale.US, "shipment[%s].routeCompletedPercentage = %s", shipment, percentage);
                 // Locale.US makes "." the decimal separator, so "83.558142" gives 83558 after the
                 // cast truncates. When parsing fails the progress stays 0.
                 progress = (int) (NumberFormat.getInstance(Locale.US).parse(percentage).floatValue() * 1000f);
             } catch (ParseException e) {
-                new StringBuilder("Can't retrieve progress: ").append(shipment.routeCompletedPercentage);
             } catch (Exception e) {
             }
         }
