@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Insights jobs against the stand-in server, whose seed shipments EuroRail SHP-1008 (late), Midwest SHP-1005
+ * The Insights screens against the stand-in server, whose seed shipments EuroRail SHP-1008 (late), Midwest SHP-1005
  * and Western Rail SHP-1012 (on time) arrived within the last days of its snapshot.
  */
 public class InsightsTest extends AppTest {

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInServer;
 
 /**
- * Base of the job tests: starts the stand-in server on a free port and drives the app's own screens
+ * Base of the end-to-end tests: starts the stand-in server on a free port and drives the app's own screens
  * as a user would, idling the main looper while HTTP answers and Rx results arrive.
  */
 @RunWith(RobolectricTestRunner.class)
