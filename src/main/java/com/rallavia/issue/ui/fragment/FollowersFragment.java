@@ -30,7 +30,6 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
     private StyledListViewV2 followersList;
     private ProgressShowToggle progressToggle;
     private StyledTextView countStatus;
-    private boolean followersLoaded;
     private String followersText;
     private FollowersAdapter adapter;
     private FollowersPresenter presenter;
@@ -81,14 +80,14 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
         followersList.setRefreshEnabled(false);
 
         countStatus = (StyledTextView) view.findViewById(R.id.followers_count_status);
-        if (followersLoaded) {
+        if (followersText != null) {
             countStatus.setText(followersText);
         }
 
         // Starts in PROGRESS until showFollowers has switched it to CONTENT.
         progressToggle = new ProgressShowToggle(getContext(), view.findViewById(R.id.progress),
                 view.findViewById(R.id.followers_list_layout),
-                followersLoaded ? ProgressShowToggle.State.CONTENT : ProgressShowToggle.State.PROGRESS);
+                followersText != null ? ProgressShowToggle.State.CONTENT : ProgressShowToggle.State.PROGRESS);
 
         followersList.setCallBack(null);
         followersList.setAdapter(adapter);
@@ -96,7 +95,6 @@ public class FollowersFragment extends BaseFragment implements FollowersView {
 
     @Override
     public void showFollowers(ArrayList<PersonInfo> followers, String followersText) {
-        this.followersLoaded = true;
         this.followersText = followersText;
         progressToggle.setState(ProgressShowToggle.State.CONTENT);
         countStatus.setText(followersText);
