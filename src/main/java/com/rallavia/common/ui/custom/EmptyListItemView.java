@@ -54,9 +54,6 @@ public class EmptyListItemView extends LinearLayout {
 	protected void onFinishInflate () {
 		super.onFinishInflate();
 
-		textView = (TextView) findViewById(R.id.text);
-		titleView = (TextView) findViewById(R.id.title);
-
 		// Starts with blank text and title.
 		setText("");
 		setTitle("");

@@ -146,8 +146,6 @@ public class LimitedItemsList extends FrameLayout {
 	@Override
 	protected void onFinishInflate () {
 		super.onFinishInflate();
-		titleView = (StyledTextView) findViewById(R.id.single_multi_select_title);
-		container = (LinearLayout) findViewById(R.id.checkbox_radio_container);
 		// Multiselect is the default until setMode is called.
 		mode = MODE_MULTISELECT;
 	}
