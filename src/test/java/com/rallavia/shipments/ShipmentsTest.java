@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -112,6 +113,18 @@ public class ShipmentsTest extends AppTest {
         filter = openFilter(main);
         filter.onBackPressed(); // no change: the list reloads all the same
         waitFor(() -> bids(all).size() == 13);
+
+        // a stored Status without values: tapping one of its boxes selects it
+        for (JsonObject context : ReflectionHelpers.<Map<String, JsonObject>>getField(server.store.get("filters"), "contexts").values()) {
+            context.getAsJsonArray("filter").get(0).getAsJsonObject().remove("values");
+        }
+        filter = openFilter(main);
+        ViewGroup status = (ViewGroup) filter.findViewById(R.id.checkbox_radio_container);
+        status.getChildAt(1).performClick(); // In transit
+        assertTrue(((Checkable) status.getChildAt(1)).isChecked());
+        filter.onBackPressed();
+        waitFor(() -> bids(all).size() == 7); // the seed's shipments in transit
+
     }
 
     @Test

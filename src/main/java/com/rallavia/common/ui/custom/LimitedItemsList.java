@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import com.rallavia.common.filters.v2.Field;
 import com.rallavia.transport.R;
 
+import java.util.ArrayList;
+
 /**
  * Inline list of field items shown as checkboxes or radios; taps write straight into the Field.
  */
@@ -41,6 +43,9 @@ public class LimitedItemsList extends FrameLayout {
 							item.setChecked(false);
 							field.values.remove(fieldItem.value);
 						}else{
+							if (field.values == null) {
+								field.values = new ArrayList<>();
+							}
 							field.values.add(fieldItem.value);
 							item.setChecked(true);
 						}
