@@ -39,6 +39,7 @@ import com.rallavia.transport.ui.activity.TransportLoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -125,6 +126,12 @@ public class ShipmentsTest extends AppTest {
         filter.onBackPressed();
         waitFor(() -> bids(all).size() == 7); // the seed's shipments in transit
 
+        // a save that can't reach the server says so
+        filter = openFilter(main);
+        ((ViewGroup) filter.findViewById(R.id.filter_groups)).getChildAt(1).findViewById(R.id.layout).performClick(); // Arriving late
+        server.stop();
+        filter.onBackPressed();
+        waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

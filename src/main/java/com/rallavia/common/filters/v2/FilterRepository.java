@@ -1,6 +1,7 @@
 package com.rallavia.common.filters.v2;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.rallavia.common.BaseApplication;
 import com.rallavia.common.interfaces.v2.FilterUpdateListener;
@@ -8,6 +9,7 @@ import com.rallavia.common.network.api.APIConstants;
 import com.rallavia.common.network.api.FilterApiBuilder.FilterApi;
 import com.rallavia.common.network.service.NetworkRequest;
 import com.rallavia.common.utils.CommonUtils;
+import com.rallavia.transport.R;
 
 import java.util.HashMap;
 
@@ -280,9 +282,8 @@ public class FilterRepository extends Contexts {
   }
 
   /**
-   * The locally modified context is cached only after the server accepts the PUT. The listener
-   * gets the same path and context on success and on failure, so those arguments alone do not show
-   * the outcome.
+   * The locally modified context is cached and the listener told only after the server accepts the
+   * PUT; a failed save shows an error instead.
    */
   static class FilterSaveCallback implements Callback<Response> {
 
@@ -309,9 +310,7 @@ public class FilterRepository extends Contexts {
 
     @Override
     public void failure(RetrofitError error) {
-      if (listener != null) {
-        listener.onFilterUpdated(contextPath, context);
-      }
+      Toast.makeText(BaseApplication.getInstance(), R.string.generic_error, Toast.LENGTH_LONG).show();
     }
   }
 
