@@ -2,11 +2,14 @@ package com.rallavia.insights;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import com.rallavia.transport.ui.activity.MainActivity;
 import com.rallavia.transport.ui.activity.TransportLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -143,6 +147,13 @@ public class InsightsTest extends AppTest {
             // the seed's arrivals lie within the last four days: outside the last quarter unless it ended just now
             assertEquals("No data to display", text(arrival, R.id.description));
         }
+
+        // the screen turns while a filter dialog shows
+        arrival.findViewById(R.id.filter_carrier).performClick();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("carrier_fragment") != null);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle(); // the activity comes back and restores the dialog
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // which has nothing to show and closes
     }
 
     @Test

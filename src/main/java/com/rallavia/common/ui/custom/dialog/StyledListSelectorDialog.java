@@ -32,7 +32,7 @@ public class StyledListSelectorDialog extends DialogFragment {
 
     /**
      * Listener, adapter and title are set on this instance only, not stored in the arguments. A
-     * dialog re-created by the system starts without them.
+     * dialog re-created by the system starts without them and closes.
      */
     public static StyledListSelectorDialog newInstance(Context context, String title, CheckedItemsDelegate delegate) {
         StyledListSelectorDialog dialog = new StyledListSelectorDialog();
@@ -68,6 +68,10 @@ public class StyledListSelectorDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog re-created by the system has no delegate to show or report to, so it closes.
+        if (adapter == null) {
+            dismiss();
+        }
         // The layout has its own title view, so the window title is dropped.
         setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
     }
@@ -80,6 +84,9 @@ public class StyledListSelectorDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (adapter == null) {
+            return;
+        }
         listView = (ListView) view.findViewById(R.id.list);
         titleView = (TextView) view.findViewById(R.id.title);
 
