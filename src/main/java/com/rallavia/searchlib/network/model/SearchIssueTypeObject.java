@@ -1,5 +1,7 @@
 package com.rallavia.searchlib.network.model;
 
+import java.util.Locale;
+
 /**
  * Issue-type search result. Equality is based on the doc type rather than the bid.
  */
@@ -45,13 +47,12 @@ public class SearchIssueTypeObject extends SearchObject {
     //hashcode
     @Override
     public int hashCode() {
-        // Computes (21 + doc.hashCode()) * 7 + display.hashCode(). For example, hashes 1 and 2
-        // give 156. Both doc and display must be non-null.
+        // Computes (21 + hash of the lower-cased doc type) * 7, so results that are equal hash
+        // alike. A null doc or type adds 0.
         final int prime = 7;
         int hash = 21;
-        hash += this.doc.hashCode();
+        hash += this.doc != null && this.doc.getType() != null ? this.doc.getType().toLowerCase(Locale.ROOT).hashCode() : 0;
         hash *= prime;
-        hash += this.display.hashCode();
         return hash;
     }
 }

@@ -1,5 +1,7 @@
 package com.rallavia.searchlib.network.model;
 
+import java.util.Locale;
+
 /**
  * Base search result: a selection flag plus the Doc it refers to.
  */
@@ -54,10 +56,11 @@ public abstract class SearchObject {
     //hashcode
     @Override
     public int hashCode() {
-        // Hash is 21 + doc.hashCode(), so doc must be non-null.
+        // Hash is 21 + the hash of the lower-cased bid, so results that are equal hash alike. A
+        // null doc or bid adds 0.
         final int prime = 21;
         int hash = prime;
-        hash += this.doc.hashCode();
+        hash += this.doc != null && this.doc.getBid() != null ? this.doc.getBid().toLowerCase(Locale.ROOT).hashCode() : 0;
         return hash;
     }
 }
