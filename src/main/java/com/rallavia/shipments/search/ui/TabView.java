@@ -64,8 +64,8 @@ public class TabView extends LinearLayout {
                 v.measure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size.second, MeasureSpec.EXACTLY));
             }
 
-            // Height comes from the given spec size, not from the tallest child.
-            setMeasuredDimension(measuredWidthSize, MeasureSpec.getSize(heightSpec));
+            // Height is the tallest child's, within what the spec allows.
+            setMeasuredDimension(measuredWidthSize, resolveSize(size.second, heightSpec));
         }
     }
 
