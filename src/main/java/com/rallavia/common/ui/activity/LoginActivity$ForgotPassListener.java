@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forgot-password label click. It passes the trimmed username and URL, but not the password, to
- * the presenter's login.
+ * the presenter's forgotPassword.
  */
 class LoginActivity$ForgotPassListener implements View.OnClickListener {
     private LoginActivity activity;
